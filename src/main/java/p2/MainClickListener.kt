@@ -1,0 +1,90 @@
+package p2
+
+import android.net.VpnService
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.d0_2
+import app.zeta.vpn.R
+import app.zeta.vpn.act.AM
+import app.zeta.vpn.ng.util.Utils
+import c0.z0_2
+import com.appodeal.ads.Appodeal
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
+import q2.AppUtils
+
+class MainClickListener(
+    private val activity: AM,
+    private val kind: Int
+) : View.OnClickListener {
+    /**
+     * Kind 0 opens the website, kind 1 toggles the connection, and any other kind starts the VIP
+     * flow.
+     */
+    override fun onClick(v: View) {
+        if (kind == 0) {
+            AppUtils.openWebsite(activity)
+        } else if (kind != 1) {
+            // The flag is refreshed and stored on the activity before the branch below reads it.
+            activity.mainEnabled = AppUtils.isMainEnabled()
+            val useMain = activity.mainEnabled
+            // Both buttons are disabled and show a spinner, so a second tap cannot restart the
+            // flow while it runs.
+            activity.binding.vipButton.setEnabled(false)
+            activity.binding.vipButton.setClickable(false)
+            activity.binding.vipButton.setIcon(
+                IndeterminateDrawable.createCircularDrawable(activity, CircularProgressIndicatorSpec(activity, null))
+            )
+            activity.binding.boostButton.setClickable(false)
+            activity.binding.boostButton.setEnabled(false)
+            activity.binding.boostButton.setIcon(
+                IndeterminateDrawable.createCircularDrawable(activity, CircularProgressIndicatorSpec(activity, null))
+            )
+            activity.binding.boostButton.f(2)
+            activity.binding.vipTitle.setVisibility(4)
+            activity.binding.vipDescription.setVisibility(4)
+            activity.binding.vipProgress.setVisibility(0)
+            if (!useMain) {
+                // Without ads, the VIP server connection starts after 2500 ms (2.5 * 1000).
+                Handler(Looper.getMainLooper()).postDelayed(
+                    DelayedActionRunnable(activity, 0), (2.5 * 1000).toLong()
+                )
+            } else {
+                // The API key falls back to "nil" when none is stored; RewardInitCallback checks
+                // and shows the same ad type 128.
+                Appodeal.initialize(
+                    activity,
+                    activity.storage
+                        .e("API_KEY", "nil").toString(),
+                    128,
+                    RewardInitCallback(activity)
+                )
+                Appodeal.setRewardedVideoCallbacks(RewardedVideoListener(activity))
+            }
+        } else {
+            val state = activity.mainViewModel.isRunning().e
+            // The sentinel d0_2.k counts as no value, so only a stored true is treated as running.
+            if ((if (state === d0_2.k) null else state) == true) {
+                activity.storage.k("IS_LAST_CONNECTION_IS_VIP", false)
+                activity.binding.statusText.setText(activity.getString(R.string.disconnecting))
+                activity.updateConnectingState(false)
+                if (AppUtils.isMainEnabled()) activity.showAdDialog("dis")
+                else Utils.stopVService(activity)
+            } else {
+                activity.connectClicked = true
+                z0_2(activity).b.cancel(null, 20230924)
+                // VpnService.prepare returns null when permission is already granted; otherwise
+                // its Intent is launched to ask for it.
+                if (activity.directConnect) {
+                    val intent = VpnService.prepare(activity)
+                    if (intent == null) activity.startVpn()
+                    else activity.vpnPermissionLauncher.a(intent)
+                } else {
+                    activity.updateConnectingState(true)
+                    AppUtils.prepareConnection(activity, ActivityUpdater(activity, 1))
+                }
+            }
+        }
+    }
+}

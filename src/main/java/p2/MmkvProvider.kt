@@ -1,0 +1,31 @@
+package p2
+
+import com.tencent.mmkv.MMKV
+
+class MmkvProvider(private val selector: Int) : () -> Any? {
+    /**
+     * Every selector except 1, negative values included, opens the "STORAGE" instance; only 1
+     * opens "MAIN".
+     */
+    override fun invoke() =
+        when (selector) {
+            0 -> MMKV.mmkvWithID("STORAGE")
+            1 -> MMKV.mmkvWithID("MAIN")
+            2 -> MMKV.mmkvWithID("STORAGE")
+            else -> MMKV.mmkvWithID("STORAGE")
+        }
+
+    companion object {
+        @JvmField
+        val storageStore = MmkvProvider(0)
+
+        @JvmField
+        val mainStore = MmkvProvider(1)
+
+        @JvmField
+        val backupStore = MmkvProvider(2)
+
+        @JvmField
+        val defaultStore = MmkvProvider(3)
+    }
+}

@@ -1,0 +1,17 @@
+package p2
+
+import app.zeta.vpn.act.AM
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.initializing.ApdInitializationCallback
+import com.appodeal.ads.initializing.ApdInitializationError
+
+class RewardInitCallback(private val activity: AM) : ApdInitializationCallback {
+    /**
+     * Initialization errors are ignored; the rewarded ad is shown only if one has loaded.
+     */
+    override fun onInitializationFinished(errors: List<ApdInitializationError>?) {
+        if (Appodeal.isLoaded(128)) {
+            Appodeal.show(activity, 128, "Reward")
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package p2
+
+import android.text.method.PasswordTransformationMethod
+import android.view.Gravity
+import android.view.View
+import app.zeta.vpn.R
+import app.zeta.vpn.act.AW
+import com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity
+import com.appodeal.ads.n1_2
+import com.inmobi.media.c7_2
+import com.inmobi.media.p4_2
+import com.inmobi.media.p8_2
+import com.my.target.h4_2
+import com.my.target.j8_2
+import com.my.target.u6_2
+import com.my.target.w0_2
+import k.a0_2
+import k.y_2
+import kotlin.jvm.functions.Function0
+import we.k0_2
+
+/**
+ * One listener class serves many click targets. `type` picks the branch and fixes the class
+ * `target` is cast to, so a mismatched pair throws ClassCastException on click.
+ */
+class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
+    override fun onClick(v: View) {
+        when(type){
+            0 ->{
+                val closeDialog = target as androidx.appcompat.app.l_2
+                closeDialog.dismiss()
+            }
+            1 -> {
+                val closeDialog = target as AW
+                closeDialog.finish()
+            }
+            2 -> {
+                val closeDialog = target as VideoPlayerActivity
+                // The position is read only while the player reports it is playing. A paused or
+                // null player passes 0.
+                val mPosition = if (closeDialog.d?.isPlaying == true) {
+                    closeDialog.d?.currentPosition ?: 0
+                } else {
+                    0
+                }
+                closeDialog.e?.c(mPosition, false)
+                closeDialog.a()
+            }
+            3 -> {
+                val jsCallResult = target as n1_2
+                jsCallResult.f.invoke()
+            }
+            4 -> {
+                val function =  target as Function0<*>
+                function.invoke()
+            }
+            5-> {
+                val u = target as com.google.android.material.datepicker.u_2
+                u.C.setEnabled(u.b().w())
+                u.A.toggle()
+                // Toggles p between 1 and 0. Any value other than 1 becomes 1.
+                u.p = if (u.p != 1) 1 else 0
+                u.f(u.A)
+                u.e()
+            }
+            6 ->{
+                val cutout =  target as com.google.android.material.textfield.c_2
+                val editText = cutout.i
+                if (editText != null) {
+                    val text = editText.text
+                    text?.clear()
+                    cutout.q()
+                }
+            }
+            7 -> {
+                val namedCardAppearanceY =  target as com.google.android.material.textfield.i_2
+                namedCardAppearanceY.u()
+            }
+            8 -> {
+                val suFragment =  target as com.google.android.material.textfield.s_2
+                val editText = suFragment.f
+                if (editText != null) {
+                    // The cursor is captured before the transformation method is swapped, so it
+                    // can be put back afterwards.
+                    val cursorPosition = editText.selectionEnd
+                    if (suFragment.f!=null && suFragment.f!!.transformationMethod is PasswordTransformationMethod) {
+                        suFragment.f!!.transformationMethod = null
+                    } else {
+                        suFragment.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no selection, so only a real position is
+                    // restored.
+                    if (cursorPosition >= 0) {
+                        suFragment.f!!.setSelection(cursorPosition)
+                    }
+                    suFragment.q()
+                }
+            }
+            9 -> {
+                val mreGfpObserver =  target as c7_2
+                c7_2.a(mreGfpObserver, v)
+            }
+            10 -> {
+                val mreExpandModalView =  target as p4_2
+                p4_2.a(mreExpandModalView, v)
+            }
+            11 -> {
+                val mreExpandModalView =  target as p8_2
+                p8_2.a(mreExpandModalView, v)
+            }
+            12 -> {
+                val dialogView =  target as com.my.target.d_2
+                com.my.target.d_2.a(dialogView, v)
+            }
+            13 -> {
+                val mraidExpandDialog =  target as h4_2
+                h4_2.a(mraidExpandDialog, v)
+            }
+            14 -> {
+                val mraidResizeDialog =  target as j8_2
+                j8_2.a(mraidResizeDialog, v)
+            }
+            15 -> {
+                val mraidWebView =  target as u6_2
+                u6_2.b(mraidWebView, v)
+            }
+            16 -> {
+                val fb =  target as com.my.target.v_2
+                com.my.target.v_2.a(fb, v)
+            }
+            17 -> {
+                val handlerCompat =  target as w0_2
+                w0_2.a(handlerCompat, v)
+            }
+            18 -> {
+                val unsupportedBrowserFragment =  target as od.i_2
+                val state = unsupportedBrowserFragment.d
+                state.l(od.j_2.a(state.h as od.j_2, true, 0, 0, null, null, 30))
+            }
+            19 -> {
+                val spinner =  target as ke.o_2
+                val listView = spinner.z.e
+                // Moves the list back to the first item after any headers before the popup is
+                // shown again.
+                listView?.setSelectionAfterHeaderView()
+                spinner.z.show()
+            }
+            else -> {
+                // Builds a popup menu anchored to the clicked view, with one item per entry of the
+                // list in owner.d. When owner.d is null, the menu is shown empty.
+                val owner = target as oe.a_2
+                val context = v.context // Context'i alma
+                val popupMenu = k7.b_2()
+                popupMenu.a = context
+                popupMenu.c = v
+                popupMenu.b = k.o_2(context).also {
+                    it.g = c3.c_2(popupMenu)
+                }
+
+                // menu helper'ı oluştur (MenuPopupHelper çağrılıyor)
+                val menuHelper = a0_2(
+                    R.attr.popupMenuStyle,
+                    0,
+                    context,
+                    v,
+                    popupMenu.b as k.o_2,
+                    false
+                )
+
+                popupMenu.d = menuHelper
+                menuHelper.g = Gravity.BOTTOM or Gravity.LEFT
+                menuHelper.k_3 = y_2(popupMenu, 1)
+
+                val actions = owner.d as jd.m_2?
+                if (actions != null) {
+                    val expressionResolver = actions.f.expressionResolver
+                    val menuBuilder = popupMenu.b as k.o_2
+                    for (item in actions.g as List<k0_2>) {
+                        // The size is read before the item is added, so it equals the new item's
+                        // index. The first item gets 0 and the second gets 1.
+                        val size = menuBuilder.h.size
+                        val menuItem = menuBuilder.a(0, 0, 0, item.c.a(expressionResolver) as CharSequence)
+                        menuItem.r = jd.k_2(actions, item, actions.h, size, expressionResolver)
+                    }
+                }
+
+                // menu helper'ı göster
+                val helper = popupMenu.d as a0_2
+                // The show step runs only when b() returns false.
+                if (!helper.b()) {
+                    // A null f ends in an exception rather than a silent no-op, so the anchor must
+                    // be set before this point.
+                    if (helper.f == null) {
+                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+                    }
+                    helper.d(0, 0, false, false)
+                }
+            }
+        }
+    }
+}
