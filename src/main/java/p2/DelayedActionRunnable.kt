@@ -13,7 +13,7 @@ class DelayedActionRunnable(
      */
     override fun run() {
         if (kind == 0) {
-            activity.connectToServer("VIPServer")
+            activity.connect("VIPServer")
         } else if (kind != 1) {
             activity.showAdDialog("con")
         } else {

@@ -44,7 +44,7 @@ class DialogClickListener(
                     V2RayServiceManager.cancelTimer()
                     activity.binding.timerText.setText("00:00:00")
                 } else if (mode == "con") {
-                    activity.connectToServer("notVIP")
+                    activity.connect("notVIP")
                 }
             }
             // The dialog closes in every mode, whether or not an ad was shown.
@@ -56,7 +56,7 @@ class DialogClickListener(
             // close the dialog.
             if (ratingView.rating >= 4.0f) {
                 activity.storage
-                    .k("RATED", true)
+                    .encode("RATED", true)
                 val intent =
                     Intent("android.intent.action.VIEW").apply {
                         data =

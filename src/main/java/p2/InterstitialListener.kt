@@ -40,7 +40,7 @@ class InterstitialListener(val activity : AM, val placement:String): Interstitia
         // non-VIP. Other placements only clear adShowing.
         if (placement == "dis") {
             // Pending handler work is dropped first so none of it runs after the service stops.
-            activity.handler.removeCallbacksAndMessages(null)
+            activity.timerHandler.removeCallbacksAndMessages(null)
             Utils.stopVService(activity)
             V2RayServiceManager.cancelTimer()
             activity.binding.timerText.text = "00:00:00"

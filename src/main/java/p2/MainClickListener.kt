@@ -56,7 +56,7 @@ class MainClickListener(
                 Appodeal.initialize(
                     activity,
                     activity.storage
-                        .e("API_KEY", "nil").toString(),
+                        .decodeString("API_KEY", "nil").toString(),
                     128,
                     RewardInitCallback(activity)
                 )
@@ -66,7 +66,7 @@ class MainClickListener(
             val state = activity.mainViewModel.isRunning().e
             // The sentinel d0_2.k counts as no value, so only a stored true is treated as running.
             if ((if (state === d0_2.k) null else state) == true) {
-                activity.storage.k("IS_LAST_CONNECTION_IS_VIP", false)
+                activity.storage.encode("IS_LAST_CONNECTION_IS_VIP", false)
                 activity.binding.statusText.setText(activity.getString(R.string.disconnecting))
                 activity.updateConnectingState(false)
                 if (AppUtils.isMainEnabled()) activity.showAdDialog("dis")

@@ -15,7 +15,7 @@ class ServerSelectionFunction(val activity: AM, val type: Int):(Any?) -> Unit {
     override fun invoke(value: Any?) {
         when(type){
             0 ->{
-                activity.viewModel().setBestServerSelected(true)
+                activity.mainViewModel.setBestServerSelected(true)
                 val position = value as Int
                 activity.selectServer(position)
                 // V2Ray starts only when a selected server is stored. A null or empty value skips

@@ -6,4 +6,6 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 class LinearProgressIndicator(context: Context, attrs: AttributeSet?) :
-    ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal)
+    ProgressBar(context, attrs, android.R.attr.progressBarStyleHorizontal) {
+    fun setProgressCompat(progress: Int, animated: Boolean) = setProgress(progress, animated)
+}

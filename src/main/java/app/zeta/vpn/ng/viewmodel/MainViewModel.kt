@@ -1,0 +1,33 @@
+package app.zeta.vpn.ng.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.d0_2
+import app.zeta.vpn.ng.dto.Server
+
+class MainViewModel : ViewModel() {
+    var servers: List<Server> = emptyList()
+    var bestServerSelected = false
+        private set
+
+    private val running = d0_2<Boolean>()
+
+    /** The position in servers of the server to connect to. */
+    val selectedPosition = d0_2<Int>()
+
+    /** Set when the VPN may start: whether the server list holds a VIP server. */
+    val vipAvailable = d0_2<Boolean>()
+
+    fun isRunning() = running
+
+    fun setBestServerSelected(selected: Boolean) {
+        bestServerSelected = selected
+    }
+
+    /** Selects the first server of the kind asked for; false when the list has none. */
+    fun selectBest(vip: Boolean): Boolean {
+        val position = servers.indexOfFirst { it.vip == vip }
+        if (position < 0) return false
+        selectedPosition.setValue(position)
+        return true
+    }
+}

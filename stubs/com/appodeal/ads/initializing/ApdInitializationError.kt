@@ -1,0 +1,4 @@
+// Stand-in for Appodeal's ApdInitializationError.
+package com.appodeal.ads.initializing
+
+class ApdInitializationError
