@@ -3,8 +3,8 @@ package q2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.zeta.vpn.R
 import app.zeta.vpn.act.AM
+import app.zeta.vpn.act.AW
 import app.zeta.vpn.ng.dto.Server
 import p2.MmkvProvider
 import p2.SuccessCallback
@@ -14,7 +14,7 @@ object AppUtils {
     private val background = Executors.newSingleThreadExecutor()
 
     fun openWebsite(activity: AM) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.website_url))))
+        activity.startActivity(Intent(activity, AW::class.java))
     }
 
     /** Ads are on once an Appodeal API key is stored. */

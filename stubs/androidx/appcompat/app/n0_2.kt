@@ -1,7 +1,6 @@
-// Stand-in for AppCompat's AlertDialog (obfuscated n0_2): a platform Dialog.
+// Stand-in for AppCompat's AlertDialog (obfuscated n0_2): an AppCompatDialog.
 package androidx.appcompat.app
 
-import android.app.Dialog
 import android.content.Context
 
-class n0_2(context: Context) : Dialog(context)
+class n0_2(context: Context) : l_2(context)

@@ -225,16 +225,16 @@ class MainScreenTest {
     }
 
     @Test
-    fun ratingOfFourOrMoreIsStoredAndOpensTheStorePage() {
-        for (stars in listOf(3f, 4f)) {
+    fun ratingOfFourOrMoreIsStoredAndOpensTheStorePageLaterJustCloses() {
+        for (stars in listOf(null, 3f, 4f)) {
             start()
             connectFirstTime()
             val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<android.widget.RatingBar>(R.id.rating).rating = stars
-            latestDialogButton(R.id.rateSubmit).performClick()
+            dialog.findViewById<android.widget.RatingBar>(R.id.rating).rating = stars ?: 5f
+            latestDialogButton(if (stars == null) R.id.rateLater else R.id.rateSubmit).performClick()
             assertFalse(dialog.isShowing)
             val opened = shadowOf(am).nextStartedActivity
-            if (stars < 4f) {
+            if (stars == null || stars < 4f) {
                 assertNull(opened)
                 assertFalse(storage.decodeBool("RATED", false))
             } else {

@@ -1,12 +1,16 @@
 package app.zeta.vpn
 
 import android.app.Dialog
+import android.graphics.Insets
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
+import android.webkit.WebView
 import android.widget.TextView
 import app.zeta.vpn.act.AI
 import app.zeta.vpn.act.AM
+import app.zeta.vpn.act.AW
 import app.zeta.vpn.ng.service.V2RayVpnService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,17 @@ class StartApp {
         show("VIP tapped", am)
         idle(2600)
         show("2.6 s later", am)
+
+        val bars = WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 24, 0, 48)).build()
+        am.binding.root.dispatchApplyWindowInsets(bars)
+        val margins = am.binding.root.layoutParams as ViewGroup.MarginLayoutParams
+        println("System bars of 24 px above and 48 px below: AM's root margins are top ${margins.topMargin}, bottom ${margins.bottomMargin}")
+
+        am.binding.websiteButton.performClick()
+        val aw = Robolectric.buildActivity(AW::class.java, shadowOf(am).nextStartedActivity).setup().get()
+        show("Website tapped: AW shows ${shadowOf(aw.findViewById<WebView>(R.id.web)).lastLoadedUrl}", aw.window.decorView)
+        aw.findViewById<View>(R.id.close).performClick()
+        println("Close tapped: AW finishing=${aw.isFinishing}")
     }
 
     private fun show(title: String, am: AM) = show(title, am.window.decorView)

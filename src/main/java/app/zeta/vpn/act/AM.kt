@@ -24,6 +24,8 @@ import app.zeta.vpn.ng.service.V2RayServiceManager
 import app.zeta.vpn.ng.viewmodel.MainViewModel
 import com.appodeal.ads.Appodeal
 import com.tencent.mmkv.MMKV
+import o0.x0_2
+import p2.CompositeCallback
 import p2.DialogClickListener
 import p2.DialogClickListener2
 import p2.FunctionObserver
@@ -34,6 +36,7 @@ import p2.MmkvProvider
 import p2.PlacementCountDownTimer
 import p2.RewardedVideoListener
 import p2.ServerSelectionFunction
+import p2.ViewClickListener
 import p2.ViewModelStoreFunction
 
 /**
@@ -97,6 +100,8 @@ class AM : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The system bars' insets become the root's margins.
+        x0_2.setOnApplyWindowInsetsListener(binding.root, CompositeCallback(0))
         vpnPermissionLauncher = registerForActivityResult { resultCode ->
             if (resultCode == RESULT_OK) startVpn() else updateConnectingState(false)
         }
@@ -205,6 +210,7 @@ class AM : AppCompatActivity() {
         dialog.setContentView(view)
         view.findViewById<View>(R.id.rateSubmit)
             .setOnClickListener(DialogClickListener(k4_2(view.findViewById(R.id.rating)), this, dialog, 1))
+        view.findViewById<View>(R.id.rateLater).setOnClickListener(ViewClickListener(dialog, 0))
         dialog.show()
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated class of AppLovin's bundled ExoPlayer (an extractor; e() gives one of its kind); members that the app's callbacks call only.
+package com.applovin.exoplayer2.e.c
+
+import com.applovin.exoplayer2.e.h_2
+
+class b_2 : h_2 {
+    companion object {
+        fun e(): Array<h_2> = arrayOf(b_2())
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated InMobi class (p4_2): a(target, view) keeps the view that was clicked.
+package com.inmobi.media
+
+import android.view.View
+
+class p4_2 {
+    var clicked: View? = null
+
+    companion object {
+        fun a(target: p4_2, view: View) {
+            target.clicked = view
+        }
+    }
+}
