@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated myTarget class (d_2): a(target, view) keeps the view that was clicked.
+package com.my.target
+
+import android.view.View
+
+class d_2 {
+    var clicked: View? = null
+
+    companion object {
+        fun a(target: d_2, view: View) {
+            target.clicked = view
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated myTarget class (w0_2): a(target, view) keeps the view that was clicked.
+package com.my.target
+
+import android.view.View
+
+class w0_2 {
+    var clicked: View? = null
+
+    companion object {
+        fun a(target: w0_2, view: View) {
+            target.clicked = view
+        }
+    }
+}
