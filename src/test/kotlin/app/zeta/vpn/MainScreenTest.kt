@@ -89,15 +89,20 @@ class MainScreenTest {
     }
 
     @Test
-    fun permissionIsAskedWhenNotGrantedAndItsGrantStartsTheVpn() {
+    fun permissionIsAskedWhenNotGrantedARefusalStopsAndAGrantStartsTheVpn() {
         start()
         val ask = Intent("android.net.vpn.action.CONFIRM")
         ShadowVpnService.setPrepareResult(ask)
         am.binding.connectButton.performClick()
         idleUntil { shadowOf(am).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(am).nextStartedActivityForResult
-        assertEquals(ask, request.intent)
+        val refused = shadowOf(am).nextStartedActivityForResult
+        assertEquals(ask, refused.intent)
+        shadowOf(am).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(app.getString(R.string.not_connected), am.binding.statusText.text)
+        assertTrue(am.binding.connectButton.isEnabled)
         assertNull(shadowOf(app).peekNextStartedService())
+        am.binding.connectButton.performClick() // the servers are prepared: it asks again at once
+        val request = shadowOf(am).nextStartedActivityForResult
         ShadowVpnService.setPrepareResult(null)
         shadowOf(am).receiveResult(request.intent, Activity.RESULT_OK, null)
         idle()

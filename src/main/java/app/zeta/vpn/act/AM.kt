@@ -103,7 +103,7 @@ class AM : AppCompatActivity() {
         // The system bars' insets become the root's margins.
         x0_2.setOnApplyWindowInsetsListener(binding.root, CompositeCallback(0))
         vpnPermissionLauncher = registerForActivityResult { resultCode ->
-            if (resultCode == RESULT_OK) startVpn() else updateConnectingState(false)
+            if (resultCode == RESULT_OK) startVpn() else notConnected()
         }
         autoConnectPending = intent.getStringExtra("from") == "AI"
         binding.websiteButton.setOnClickListener(MainClickListener(this, 0))
@@ -157,10 +157,12 @@ class AM : AppCompatActivity() {
         binding.vipProgress.visibility = View.INVISIBLE
         updateConnectingState(true)
         if (mainViewModel.servers.isEmpty()) mainViewModel.servers = Server.read(this)
-        if (!mainViewModel.selectBest(vip)) {
-            updateConnectingState(false)
-            binding.statusText.setText(R.string.not_connected)
-        }
+        if (!mainViewModel.selectBest(vip)) notConnected()
+    }
+
+    private fun notConnected() {
+        updateConnectingState(false)
+        binding.statusText.setText(R.string.not_connected)
     }
 
     /** Stores the server at the position as the one that the VPN service runs. */
