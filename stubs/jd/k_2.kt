@@ -1,6 +1,7 @@
-// Stand-in for an obfuscated menu item click handler of a bundled SDK (jd.k_2): keeps what it acts on.
+// Stand-in for an obfuscated menu item click handler of a bundled SDK (jd.k_2).
 package jd
 
 import we.k0_2
 
-class k_2(val actions: m_2, val item: k0_2, val target: Any?, val index: Int, val resolver: Any?)
+@Suppress("UNUSED_PARAMETER")
+class k_2(actions: m_2, item: k0_2, target: Any?, index: Int, resolver: Any?)

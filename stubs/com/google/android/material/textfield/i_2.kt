@@ -1,11 +1,7 @@
-// Stand-in for Material Components' dropdown end icon delegate (obfuscated i_2): u() opens or closes the dropdown.
+// Stand-in for Material Components' dropdown end icon delegate (obfuscated i_2): u() opens or closes the dropdown,
+// which the stand-in does not have.
 package com.google.android.material.textfield
 
 class i_2 {
-    var open = false
-        private set
-
-    fun u() {
-        open = !open
-    }
+    fun u() {}
 }
