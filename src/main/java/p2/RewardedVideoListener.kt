@@ -18,8 +18,11 @@ class RewardedVideoListener(val activity:AM): RewardedVideoCallbacks {
     }
 
     override fun onRewardedVideoFailedToLoad() {
-        // A failed load still connects as VIP.
-        activity.connect("VIPServer")
+        // A failed load still connects as VIP when a request is waiting, and that ends the request.
+        if (activity.rewardedPending) {
+            activity.rewardedPending = false
+            activity.connect("VIPServer")
+        }
     }
 
     override fun onRewardedVideoShown() {}

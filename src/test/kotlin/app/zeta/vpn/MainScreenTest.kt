@@ -214,6 +214,19 @@ class MainScreenTest {
     }
 
     @Test
+    fun aFailedRewardedLoadConnectsAsVipOnlyWhileTheRequestWaits() {
+        start(ads = true)
+        am.binding.vipButton.performClick()
+        idle() // initialised, the rewarded ad still loading
+        Appodeal.rewardedVideoCallbacks!!.onRewardedVideoFailedToLoad()
+        assertTrue(storage.decodeBool("IS_LAST_CONNECTION_IS_VIP", false))
+        runStartedService()
+        idle(Appodeal.LOAD_MILLIS + 100) // the ad that loads later is not shown for the answered request
+        Appodeal.rewardedVideoCallbacks!!.onRewardedVideoFailedToLoad() // a background pre-load fails
+        assertNull(shadowOf(app).peekNextStartedService())
+    }
+
+    @Test
     fun boostDialogShowsALoadedRewardedAdAndAlwaysCloses() {
         start(ads = true)
         am.showAdDialog("boost")
