@@ -28,7 +28,7 @@ public final class LifecycleObserverRegistry {
                 }
                 return null;
             }
-            map.put(lifecycleOwner, SetsKt.setOf(new Observer[]{observer}));
+            map.put(lifecycleOwner, SetsKt.mutableSetOf(new Observer[]{observer}));
             // The shared lifecycle observer is attached only on an owner's first registration,
             // never twice.
             lifecycleOwner.getLifecycle().a(this.lifecycleObserver);

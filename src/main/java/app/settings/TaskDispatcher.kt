@@ -73,7 +73,7 @@ class TaskDispatcher(
             val name = (payload as SessionSettingsDelegate).settingsName
             // The file name is built from the delegate's settings name and the ".preferences_pb"
             // suffix.
-            r6.b_2.B(ctx, Intrinsics.g(".preferences_pb", name))
+            r6.b_2.B(ctx, Intrinsics.g(name, ".preferences_pb"))
         }
         1 -> {
             // If there is no producer, or it returns null, the activity's default creation extras
@@ -88,7 +88,7 @@ class TaskDispatcher(
             val base = "http://herokuapp.appodeal.com"
             // Any feature name not listed here falls back to the rewarded video path.
             val endpoint = when (feature.d) {
-                "banner" -> "$base/android_waterfall_interstitial"
+                "banner" -> "$base/android_waterfall_banner"
                 "banner_320" -> "$base/android_waterfall_banner"
                 "banner_mrec" -> "$base/android_waterfall_mrec"
                 "native" -> "$base/android_waterfall_native"

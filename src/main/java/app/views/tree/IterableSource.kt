@@ -21,7 +21,7 @@ class IterableSource<out T>(private val source: Any, private val kind: Int) : It
         return when (kind) {
             0 -> SparseValuesIterator(source as SparseValues) as Iterator<T>
             1 -> (source as Array<out T>).iterator()
-            2 -> (source as () -> Iterator<T>).invoke().withIndex() as Iterator<T>
+            2 -> (source as () -> Iterator<T>).invoke()
             else -> (source as Sequence<T>).iterator()
         }
     }

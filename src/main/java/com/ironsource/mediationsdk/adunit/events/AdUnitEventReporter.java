@@ -267,7 +267,7 @@ public final class AdUnitEventReporter {
         nativeAdCodes.put(AdUnitEvent.LOAD_AD_FAILED_WITH_REASON, new EventCodes(4111, 4300));
         nativeAdCodes.put(AdUnitEvent.LOAD_AD_NO_FILL, new EventCodes(NONE, 4306));
         nativeAdCodes.put(AdUnitEvent.AD_UNIT_CAPPED, new EventCodes(4506, NONE));
-        nativeAdCodes.put(AdUnitEvent.COLLECT_TOKEN, new EventCodes(4520, 4020));
+        nativeAdCodes.put(AdUnitEvent.COLLECT_TOKEN, new EventCodes(4520, NONE));
         nativeAdCodes.put(AdUnitEvent.COLLECT_TOKENS_COMPLETED, new EventCodes(4521, NONE));
         nativeAdCodes.put(AdUnitEvent.COLLECT_TOKENS_FAILED, new EventCodes(4522, NONE));
         nativeAdCodes.put(AdUnitEvent.INSTANCE_COLLECT_TOKEN, new EventCodes(4020, NONE));

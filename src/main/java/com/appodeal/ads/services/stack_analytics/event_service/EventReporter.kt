@@ -121,7 +121,7 @@ internal class EventReporter(
                                     val cursor = database?.query(
                                         "events", eventStore.e as Array<String>?, null, null, null, null, orderBy
                                     )
-                                    if (cursor != null) {
+                                    cursor?.use { cursor ->
                                         cursor.moveToFirst()
                                         while (!cursor.isAfterLast) {
                                             val row = HashMap<String, Any?>()
@@ -132,7 +132,6 @@ internal class EventReporter(
                                             cursor.moveToNext()
                                             rows.add(row)
                                         }
-                                        cursor.close()
                                     }
                                 } catch (e: Throwable) {
                                     // Rows read before the failure are kept and still sent.

@@ -232,7 +232,7 @@ class DebuggerEventHandler(
                     )
                     // Entries that are not regular files are skipped. Each file is handed to
                     // options.c one at a time.
-                    files.forEach { file ->
+                    filteredFiles?.forEach { file ->
                         if (!file.isFile) {
                             logLevel.log(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
                             return@forEach
