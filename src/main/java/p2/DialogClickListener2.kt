@@ -17,9 +17,8 @@ class DialogClickListener2(val activity: AppCompatActivity,val type:Int): Dialog
                 AppUtils.openAppPage(activity as AM)
             }
             1 ->{
-                val internalActivity = activity as AP
                 dialog.dismiss()
-                internalActivity.finish()
+                (activity as AP).finish()
             }
             else ->{
                 // Any other type opens the app page and then finishes the activity.

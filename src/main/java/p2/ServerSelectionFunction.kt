@@ -20,8 +20,8 @@ class ServerSelectionFunction(val activity: AM, val type: Int):(Any?) -> Unit {
                 activity.selectServer(position)
                 // V2Ray starts only when a selected server is stored. A null or empty value skips
                 // the start.
-                if (activity.mainStorage.value?.decodeString("SELECTED_SERVER").isNullOrEmpty())
-                {}else V2RayServiceManager.startV2Ray(activity)
+                if (!activity.mainStorage.value?.decodeString("SELECTED_SERVER").isNullOrEmpty())
+                    V2RayServiceManager.startV2Ray(activity)
             }
             else -> {
                 if(value as Boolean){

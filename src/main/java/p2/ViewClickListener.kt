@@ -27,118 +27,106 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when(type){
             0 ->{
-                val closeDialog = target as androidx.appcompat.app.l_2
-                closeDialog.dismiss()
+                val dialog = target as androidx.appcompat.app.l_2
+                dialog.dismiss()
             }
             1 -> {
-                val closeDialog = target as AW
-                closeDialog.finish()
+                val activity = target as AW
+                activity.finish()
             }
             2 -> {
-                val closeDialog = target as VideoPlayerActivity
+                val playerActivity = target as VideoPlayerActivity
                 // The position is read only while the player reports it is playing. A paused or
                 // null player passes 0.
-                val mPosition = if (closeDialog.d?.isPlaying == true) {
-                    closeDialog.d?.currentPosition ?: 0
+                val position = if (playerActivity.d?.isPlaying == true) {
+                    playerActivity.d?.currentPosition ?: 0
                 } else {
                     0
                 }
-                closeDialog.e?.c(mPosition, false)
-                closeDialog.a()
+                playerActivity.e?.c(position, false)
+                playerActivity.a()
             }
             3 -> {
-                val jsCallResult = target as n1_2
-                jsCallResult.f.invoke()
+                val holder = target as n1_2
+                holder.f.invoke()
             }
             4 -> {
-                val function =  target as Function0<*>
-                function.invoke()
+                (target as Function0<*>).invoke()
             }
             5-> {
-                val u = target as com.google.android.material.datepicker.u_2
-                u.C.setEnabled(u.b().w())
-                u.A.toggle()
+                val picker = target as com.google.android.material.datepicker.u_2
+                picker.C.setEnabled(picker.b().w())
+                picker.A.toggle()
                 // Toggles p between 1 and 0. Any value other than 1 becomes 1.
-                u.p = if (u.p != 1) 1 else 0
-                u.f(u.A)
-                u.e()
+                picker.p = if (picker.p != 1) 1 else 0
+                picker.f(picker.A)
+                picker.e()
             }
             6 ->{
-                val cutout =  target as com.google.android.material.textfield.c_2
-                val editText = cutout.i
+                val clearText = target as com.google.android.material.textfield.c_2
+                val editText = clearText.i
                 if (editText != null) {
-                    val text = editText.text
-                    text?.clear()
-                    cutout.q()
+                    editText.text?.clear()
+                    clearText.q()
                 }
             }
             7 -> {
-                val namedCardAppearanceY =  target as com.google.android.material.textfield.i_2
-                namedCardAppearanceY.u()
+                val dropdown = target as com.google.android.material.textfield.i_2
+                dropdown.u()
             }
             8 -> {
-                val suFragment =  target as com.google.android.material.textfield.s_2
-                val editText = suFragment.f
+                val passwordToggle = target as com.google.android.material.textfield.s_2
+                val editText = passwordToggle.f
                 if (editText != null) {
                     // The cursor is captured before the transformation method is swapped, so it
                     // can be put back afterwards.
                     val cursorPosition = editText.selectionEnd
-                    if (suFragment.f!=null && suFragment.f!!.transformationMethod is PasswordTransformationMethod) {
-                        suFragment.f!!.transformationMethod = null
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
                     } else {
-                        suFragment.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     // selectionEnd is -1 when there is no selection, so only a real position is
                     // restored.
                     if (cursorPosition >= 0) {
-                        suFragment.f!!.setSelection(cursorPosition)
+                        editText.setSelection(cursorPosition)
                     }
-                    suFragment.q()
+                    passwordToggle.q()
                 }
             }
             9 -> {
-                val mreGfpObserver =  target as c7_2
-                c7_2.a(mreGfpObserver, v)
+                c7_2.a(target as c7_2, v)
             }
             10 -> {
-                val mreExpandModalView =  target as p4_2
-                p4_2.a(mreExpandModalView, v)
+                p4_2.a(target as p4_2, v)
             }
             11 -> {
-                val mreExpandModalView =  target as p8_2
-                p8_2.a(mreExpandModalView, v)
+                p8_2.a(target as p8_2, v)
             }
             12 -> {
-                val dialogView =  target as com.my.target.d_2
-                com.my.target.d_2.a(dialogView, v)
+                com.my.target.d_2.a(target as com.my.target.d_2, v)
             }
             13 -> {
-                val mraidExpandDialog =  target as h4_2
-                h4_2.a(mraidExpandDialog, v)
+                h4_2.a(target as h4_2, v)
             }
             14 -> {
-                val mraidResizeDialog =  target as j8_2
-                j8_2.a(mraidResizeDialog, v)
+                j8_2.a(target as j8_2, v)
             }
             15 -> {
-                val mraidWebView =  target as u6_2
-                u6_2.b(mraidWebView, v)
+                u6_2.b(target as u6_2, v)
             }
             16 -> {
-                val fb =  target as com.my.target.v_2
-                com.my.target.v_2.a(fb, v)
+                com.my.target.v_2.a(target as com.my.target.v_2, v)
             }
             17 -> {
-                val handlerCompat =  target as w0_2
-                w0_2.a(handlerCompat, v)
+                w0_2.a(target as w0_2, v)
             }
             18 -> {
-                val unsupportedBrowserFragment =  target as od.i_2
-                val state = unsupportedBrowserFragment.d
+                val state = (target as od.i_2).d
                 state.l(od.j_2.a(state.h as od.j_2, true, 0, 0, null, null, 30))
             }
             19 -> {
-                val spinner =  target as ke.o_2
+                val spinner = target as ke.o_2
                 val listView = spinner.z.e
                 // Moves the list back to the first item after any headers before the popup is
                 // shown again.
@@ -149,7 +137,7 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                 // Builds a popup menu anchored to the clicked view, with one item per entry of the
                 // list in owner.d. When owner.d is null, the menu is shown empty.
                 val owner = target as oe.a_2
-                val context = v.context // Context'i alma
+                val context = v.context
                 val popupMenu = k7.b_2()
                 popupMenu.a = context
                 popupMenu.c = v
@@ -157,7 +145,6 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                     it.g = c3.c_2(popupMenu)
                 }
 
-                // menu helper'ı oluştur (MenuPopupHelper çağrılıyor)
                 val menuHelper = a0_2(
                     R.attr.popupMenuStyle,
                     0,
@@ -184,7 +171,6 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                     }
                 }
 
-                // menu helper'ı göster
                 val helper = popupMenu.d as a0_2
                 // The show step runs only when b() returns false.
                 if (!helper.b()) {

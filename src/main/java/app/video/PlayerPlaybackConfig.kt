@@ -13,13 +13,12 @@ internal class PlayerPlaybackConfig(val autoplay: Boolean,
         if (other !is PlayerPlaybackConfig) {
             return false
         }
-        val that = other
-        if (autoplay != that.autoplay) return false
-        if (isMuted != that.isMuted) return false
-        if (repeatable != that.repeatable) return false
+        if (autoplay != other.autoplay) return false
+        if (isMuted != other.isMuted) return false
+        if (repeatable != other.repeatable) return false
         // JSONObject does not override equals, so payloads compare by identity; copies with equal
         // content are unequal.
-        if (payload != that.payload) return false
+        if (payload != other.payload) return false
         return true
     }
 
