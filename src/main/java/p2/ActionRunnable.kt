@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import app.zeta.vpn.act.AI
 import app.zeta.vpn.act.AM
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -51,7 +52,7 @@ class ActionRunnable(
                 if (boolParam) {
                     // Prefer the window insets controller; fall back to the input method manager.
                     val controller: p2_2? =
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             var context: Context? = view.context
                             var found: p2_2? = null
                             while (context is ContextWrapper) {
@@ -75,7 +76,7 @@ class ActionRunnable(
                     }
                 }
                 // Reached when boolParam is false or no controller was obtained.
-                cf.a_2.X0(view).showSoftInput(view, 1)
+                cf.a_2.X0(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
             4 -> {
                 val cameraListener = target as l8_2

@@ -27,14 +27,14 @@ class DialogClickListener(
             // "boost" shows a rewarded ad only when one has loaded; otherwise the dialog just
             // closes.
             if (mode == "boost") {
-                if (Appodeal.isLoaded(128)) {
-                    Appodeal.show(activity, 128, "Reward")
+                if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
+                    Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "Reward")
                     activity.adShown = true
                 }
             } else {
                 // When an interstitial is shown, the disconnect or connect below is not done here.
-                if (Appodeal.isLoaded(3)) {
-                    Appodeal.show(activity, 3, if (mode == "con") "Full_Ac" else "Full_Dc")
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                    Appodeal.show(activity, Appodeal.INTERSTITIAL, if (mode == "con") "Full_Ac" else "Full_Dc")
                     activity.adShown = true
                 } else if (mode == "dis") {
                     // All pending timer callbacks are dropped before the service stops and the
@@ -58,7 +58,7 @@ class DialogClickListener(
                 activity.storage
                     .encode("RATED", true)
                 val intent =
-                    Intent("android.intent.action.VIEW").apply {
+                    Intent(Intent.ACTION_VIEW).apply {
                         data =
                             Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
                         setPackage("com.android.vending")

@@ -9,7 +9,7 @@ class InitializationListener(val activity: AM, val placement: String): ApdInitia
     override fun onInitializationFinished(errors: MutableList<ApdInitializationError>?) {
         // Nothing happens unless an ad is already loaded when initialization ends. The pending
         // flag is then left for the load callback or the timer.
-        if(Appodeal.isLoaded(3)){
+        if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
             if (activity.interstitialPending) {
                 activity.stopAdWait()
                 AM.showAd(

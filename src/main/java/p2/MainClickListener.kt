@@ -42,9 +42,9 @@ class MainClickListener(
                 IndeterminateDrawable.createCircularDrawable(activity, CircularProgressIndicatorSpec(activity, null))
             )
             activity.binding.boostButton.f(2)
-            activity.binding.vipTitle.setVisibility(4)
-            activity.binding.vipDescription.setVisibility(4)
-            activity.binding.vipProgress.setVisibility(0)
+            activity.binding.vipTitle.setVisibility(View.INVISIBLE)
+            activity.binding.vipDescription.setVisibility(View.INVISIBLE)
+            activity.binding.vipProgress.setVisibility(View.VISIBLE)
             if (!useMain) {
                 // Without ads, the VIP server connection starts after 2500 ms (2.5 * 1000).
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -52,12 +52,12 @@ class MainClickListener(
                 )
             } else {
                 // The API key falls back to "nil" when none is stored; RewardInitCallback checks
-                // and shows the same ad type 128.
+                // and shows the same rewarded ad type.
                 Appodeal.initialize(
                     activity,
                     activity.storage
                         .decodeString("API_KEY", "nil").toString(),
-                    128,
+                    Appodeal.REWARDED_VIDEO,
                     RewardInitCallback(activity)
                 )
                 Appodeal.setRewardedVideoCallbacks(RewardedVideoListener(activity))

@@ -23,7 +23,7 @@ class PlacementCountDownTimer(
      */
     override fun onTick(millisUntilFinished: Long) {
         // Checked on every tick, so an ad that loads early is shown at once and the wait ends.
-        val isLoadedBeforeFinish = Appodeal.isLoaded(3)
+        val isLoadedBeforeFinish = Appodeal.isLoaded(Appodeal.INTERSTITIAL)
         if (isLoadedBeforeFinish) {
             activity.interstitialPending = false
             AM.showAd(

@@ -10,8 +10,8 @@ class RewardInitCallback(private val activity: AM) : ApdInitializationCallback {
      * Initialization errors are ignored; the rewarded ad is shown only if one has loaded.
      */
     override fun onInitializationFinished(errors: List<ApdInitializationError>?) {
-        if (Appodeal.isLoaded(128)) {
-            Appodeal.show(activity, 128, "Reward")
+        if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
+            Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "Reward")
         }
     }
 }

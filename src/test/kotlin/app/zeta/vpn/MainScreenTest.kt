@@ -239,7 +239,7 @@ class MainScreenTest {
         am.showAdDialog("boost")
         latestDialogButton(R.id.adContinue).performClick()
         assertTrue(am.adShown)
-        assertFalse(Appodeal.isLoaded(128))
+        assertFalse(Appodeal.isLoaded(Appodeal.REWARDED_VIDEO))
     }
 
     @Test

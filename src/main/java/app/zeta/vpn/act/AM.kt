@@ -186,9 +186,9 @@ class AM : AppCompatActivity() {
         if (mode != "boost") {
             // While the dialog is up, an interstitial that loads in time is shown at once.
             Appodeal.setInterstitialCallbacks(InterstitialListener(this, mode))
-            if (!Appodeal.isLoaded(3)) {
+            if (!Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 interstitialPending = true
-                Appodeal.initialize(this, storage.decodeString("API_KEY", "nil").toString(), 3, InitializationListener(this, mode))
+                Appodeal.initialize(this, storage.decodeString("API_KEY", "nil").toString(), Appodeal.INTERSTITIAL, InitializationListener(this, mode))
                 adTimer = PlacementCountDownTimer(AD_WAIT_MILLIS, this, mode).also { it.start() }
             }
             dialog.setOnDismissListener { stopAdWait() }
@@ -223,10 +223,10 @@ class AM : AppCompatActivity() {
         fun showAd(activity: AM, placement: String) {
             activity.adDialog?.dismiss()
             if (placement == "boost") {
-                if (Appodeal.isLoaded(128)) Appodeal.show(activity, 128, "Reward")
+                if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "Reward")
                 else RewardedVideoListener(activity).onRewardedVideoFailedToLoad()
-            } else if (Appodeal.isLoaded(3)) {
-                Appodeal.show(activity, 3, if (placement == "con") "Full_Ac" else "Full_Dc")
+            } else if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                Appodeal.show(activity, Appodeal.INTERSTITIAL, if (placement == "con") "Full_Ac" else "Full_Dc")
                 activity.adShown = true
             } else {
                 InterstitialListener(activity, placement).onInterstitialClosed()
