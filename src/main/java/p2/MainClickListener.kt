@@ -27,8 +27,8 @@ class MainClickListener(
             AppUtils.openWebsite(activity)
         } else if (kind != 1) {
             // The flag is refreshed and stored on the activity before the branch below reads it.
-            activity.mainEnabled = AppUtils.isMainEnabled()
-            val useMain = activity.mainEnabled
+            activity.adsEnabled = AppUtils.isAdsEnabled()
+            val useAds = activity.adsEnabled
             // Both buttons are disabled and show a spinner, so a second tap cannot restart the
             // flow while it runs.
             activity.binding.vipButton.setEnabled(false)
@@ -45,7 +45,7 @@ class MainClickListener(
             activity.binding.vipTitle.setVisibility(View.INVISIBLE)
             activity.binding.vipDescription.setVisibility(View.INVISIBLE)
             activity.binding.vipProgress.setVisibility(View.VISIBLE)
-            if (!useMain) {
+            if (!useAds) {
                 // Without ads, the VIP server connection starts after 2500 ms (2.5 * 1000).
                 Handler(Looper.getMainLooper()).postDelayed(
                     DelayedActionRunnable(activity, 0), (2.5 * 1000).toLong()
@@ -69,7 +69,7 @@ class MainClickListener(
                 activity.storage.encode("IS_LAST_CONNECTION_IS_VIP", false)
                 activity.binding.statusText.setText(activity.getString(R.string.disconnecting))
                 activity.updateConnectingState(false)
-                if (AppUtils.isMainEnabled()) activity.showAdDialog("dis")
+                if (AppUtils.isAdsEnabled()) activity.showAdDialog("dis")
                 else Utils.stopVService(activity)
             } else {
                 activity.connectClicked = true

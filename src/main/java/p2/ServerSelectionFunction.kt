@@ -25,7 +25,7 @@ class ServerSelectionFunction(val activity: AM, val type: Int):(Any?) -> Unit {
             }
             else -> {
                 if(value as Boolean){
-                    if (AppUtils.isMainEnabled() && activity.autoConnectPending) {
+                    if (AppUtils.isAdsEnabled() && activity.autoConnectPending) {
                         // Auto-connect is deferred by 1000 ms on the main looper.
                         Handler(Looper.getMainLooper()).postDelayed(
                             DelayedActionRunnable(activity,2),

@@ -18,7 +18,7 @@ object AppUtils {
     }
 
     /** Ads are on once an Appodeal API key is stored. */
-    fun isMainEnabled() = MmkvProvider.storageStore.invoke().decodeString("API_KEY", "nil") != "nil"
+    fun isAdsEnabled() = MmkvProvider.storageStore.invoke().decodeString("API_KEY", "nil") != "nil"
 
     /** Reads the server list off the main thread and hands it to updater on the main thread. */
     fun prepareConnection(activity: AM, updater: (Any?) -> Unit) {

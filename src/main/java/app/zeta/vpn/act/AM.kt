@@ -59,7 +59,7 @@ class AM : AppCompatActivity() {
     }
 
     /** Ads are on; refreshed when the VIP flow starts. */
-    var mainEnabled = false
+    var adsEnabled = false
     var connectClicked = false
 
     /** Set once the server list is prepared: later connects only ask for VPN permission. */
