@@ -3,10 +3,9 @@ package p2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.n0_2
-import androidx.appcompat.widget.AppCompatRatingBar
-import androidx.appcompat.widget.k4_2
+import androidx.appcompat.app.AlertDialog
 import app.zeta.vpn.act.AM
+import app.zeta.vpn.databinding.DialogRatingBinding
 import app.zeta.vpn.ng.service.V2RayServiceManager
 import app.zeta.vpn.ng.util.Utils
 import com.appodeal.ads.Appodeal
@@ -14,7 +13,7 @@ import com.appodeal.ads.Appodeal
 class DialogClickListener(
     private val payload: Any,
     private val activity: AM,
-    private val dialog: n0_2,
+    private val dialog: AlertDialog,
     private val kind: Int
 ) : View.OnClickListener {
     /**
@@ -50,8 +49,8 @@ class DialogClickListener(
             // The dialog closes in every mode, whether or not an ad was shown.
             dialog.dismiss()
         } else {
-            val dialogBinding = payload as k4_2
-            val ratingView = dialogBinding.g as AppCompatRatingBar
+            val dialogBinding = payload as DialogRatingBinding
+            val ratingView = dialogBinding.rating
             // Only ratings of 4 or more set RATED and open the store page; lower ratings just
             // close the dialog.
             if (ratingView.rating >= 4.0f) {

@@ -4,7 +4,6 @@ import android.net.VpnService
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.d0_2
 import app.zeta.vpn.R
 import app.zeta.vpn.act.AM
 import app.zeta.vpn.ng.util.Utils
@@ -63,9 +62,8 @@ class MainClickListener(
                 Appodeal.setRewardedVideoCallbacks(RewardedVideoListener(activity))
             }
         } else {
-            val state = activity.mainViewModel.isRunning().e
-            // The sentinel d0_2.k counts as no value, so only a stored true is treated as running.
-            if ((if (state === d0_2.k) null else state) == true) {
+            // A value never set counts as none, so only a stored true is treated as running.
+            if (activity.mainViewModel.isRunning().value == true) {
                 activity.storage.encode("IS_LAST_CONNECTION_IS_VIP", false)
                 activity.binding.statusText.setText(activity.getString(R.string.disconnecting))
                 activity.updateConnectingState(false)

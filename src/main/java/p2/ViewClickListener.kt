@@ -27,7 +27,7 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when(type){
             0 ->{
-                val dialog = target as androidx.appcompat.app.l_2
+                val dialog = target as androidx.appcompat.app.AppCompatDialog
                 dialog.dismiss()
             }
             1 -> {

@@ -81,7 +81,7 @@ class MainScreenTest {
         connectFirstTime()
         assertTrue(am.directConnect)
         assertTrue(selected!!.contains("127.0.0.1:10801"))
-        assertEquals(true, am.mainViewModel.isRunning().e)
+        assertEquals(true, am.mainViewModel.isRunning().value)
         assertEquals(app.getString(R.string.connected), am.binding.statusText.text)
         assertTrue(am.binding.connectButton.isEnabled)
         idle(3500)
@@ -107,7 +107,7 @@ class MainScreenTest {
         shadowOf(am).receiveResult(request.intent, Activity.RESULT_OK, null)
         idle()
         runStartedService()
-        assertEquals(true, am.mainViewModel.isRunning().e)
+        assertEquals(true, am.mainViewModel.isRunning().value)
     }
 
     @Test
@@ -121,7 +121,7 @@ class MainScreenTest {
         assertEquals(V2RayVpnService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.destroy()
         idle(1000)
-        assertEquals(false, am.mainViewModel.isRunning().e)
+        assertEquals(false, am.mainViewModel.isRunning().value)
         assertEquals("00:00:00", am.binding.timerText.text)
         assertEquals(app.getString(R.string.not_connected), am.binding.statusText.text)
         // The servers are prepared: this connect starts the service without reading them again.

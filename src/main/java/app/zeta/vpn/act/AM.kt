@@ -1,6 +1,5 @@
 package app.zeta.vpn.act
 
-import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,13 +11,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.n0_2
-import androidx.appcompat.widget.k4_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.zeta.vpn.R
 import app.zeta.vpn.databinding.ActivityMainBinding
+import app.zeta.vpn.databinding.DialogRatingBinding
 import app.zeta.vpn.ng.dto.Server
 import app.zeta.vpn.ng.service.V2RayServiceManager
 import app.zeta.vpn.ng.viewmodel.MainViewModel
@@ -72,7 +71,7 @@ class AM : AppCompatActivity() {
     val timerHandler = Handler(Looper.getMainLooper())
 
     private var adTimer: PlacementCountDownTimer? = null
-    private var adDialog: n0_2? = null
+    private var adDialog: AlertDialog? = null
     private val serverSelection = ServerSelectionFunction(this, 0)
     private val serversReady = ServerSelectionFunction(this, 1)
 
@@ -115,7 +114,7 @@ class AM : AppCompatActivity() {
         mainViewModel.vipAvailable.observeForever(FunctionObserver(serversReady))
         registerReceiver(stateReceiver, IntentFilter(V2RayServiceManager.ACTION_STATE), RECEIVER_NOT_EXPORTED)
         if (intent.getBooleanExtra("updated", false)) {
-            AlertDialog.Builder(this)
+            android.app.AlertDialog.Builder(this)
                 .setMessage(R.string.updated_message)
                 .setPositiveButton(R.string.open_app_page, DialogClickListener2(this, 0))
                 .show()
@@ -180,7 +179,7 @@ class AM : AppCompatActivity() {
                 else -> R.string.ad_disconnect
             }
         )
-        val dialog = n0_2(this)
+        val dialog = AlertDialog(this)
         dialog.setContentView(view)
         view.findViewById<View>(R.id.adContinue).setOnClickListener(DialogClickListener(mode, this, dialog, 0))
         if (mode != "boost") {
@@ -208,10 +207,10 @@ class AM : AppCompatActivity() {
 
     private fun showRatingDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_rating, null)
-        val dialog = n0_2(this)
+        val dialog = AlertDialog(this)
         dialog.setContentView(view)
         view.findViewById<View>(R.id.rateSubmit)
-            .setOnClickListener(DialogClickListener(k4_2(view.findViewById(R.id.rating)), this, dialog, 1))
+            .setOnClickListener(DialogClickListener(DialogRatingBinding.bind(view), this, dialog, 1))
         view.findViewById<View>(R.id.rateLater).setOnClickListener(ViewClickListener(dialog, 0))
         dialog.show()
     }

@@ -1,7 +1,7 @@
 package app.zeta.vpn.ng.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import app.zeta.vpn.ng.dto.Server
 
 class MainViewModel : ViewModel() {
@@ -9,13 +9,13 @@ class MainViewModel : ViewModel() {
     var bestServerSelected = false
         private set
 
-    private val running = d0_2<Boolean>()
+    private val running = MutableLiveData<Boolean>()
 
     /** The position in servers of the server to connect to. */
-    val selectedPosition = d0_2<Int>()
+    val selectedPosition = MutableLiveData<Int>()
 
     /** Set when the VPN may start: whether the server list holds a VIP server. */
-    val vipAvailable = d0_2<Boolean>()
+    val vipAvailable = MutableLiveData<Boolean>()
 
     fun isRunning() = running
 
