@@ -9,14 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.zeta.vpn.act.AI
 import app.zeta.vpn.act.AM
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.inmobi.media.l8_2
 import com.yandex.mobile.ads.impl.mp1
 import com.yandex.mobile.ads.impl.zc_2
-import o0.p2_2
-import o0.x0_2
 
 /**
  * One runnable type serves several actions: target must be the type cast to in the branch for
@@ -51,15 +52,15 @@ class ActionRunnable(
                 val view = target as View
                 if (boolParam) {
                     // Prefer the window insets controller; fall back to the input method manager.
-                    val controller: p2_2? =
+                    val controller: WindowInsetsControllerCompat? =
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             var context: Context? = view.context
-                            var found: p2_2? = null
+                            var found: WindowInsetsControllerCompat? = null
                             while (context is ContextWrapper) {
                                 if (context is Activity) {
                                     val window: Window? = context.window
                                     if (window != null) {
-                                        found = p2_2(window, view)
+                                        found = WindowInsetsControllerCompat(window, view)
                                     }
                                     break
                                 }
@@ -67,10 +68,10 @@ class ActionRunnable(
                             }
                             found
                         } else {
-                            x0_2.c(view)
+                            ViewCompat.getWindowInsetsController(view)
                         }
                     if (controller != null) {
-                        controller.a.B()
+                        controller.show(WindowInsetsCompat.Type.ime())
                         // Returning here skips the input method fallback below.
                         return
                     }

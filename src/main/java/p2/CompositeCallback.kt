@@ -4,17 +4,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.applovin.exoplayer2.d.c0_2
 import com.applovin.exoplayer2.e.b0_2
 import com.applovin.exoplayer2.e.i.ac_2
-import o0.z_2
 
 /**
  * A single class implements many callbacks; kind picks the behaviour, and a kind with no branch in
  * a method falls to that method's else.
  */
-class CompositeCallback(private val kind: Int) : z_2,
+class CompositeCallback(private val kind: Int) : OnApplyWindowInsetsListener,
     com.applovin.exoplayer2.l.p_2.b_2,
     com.applovin.exoplayer2.g_2.a_2,
     com.applovin.exoplayer2.l.h_2,
@@ -75,15 +75,15 @@ class CompositeCallback(private val kind: Int) : z_2,
         }
     }
 
-    override fun g(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // 7 is the system bars type mask; the insets are applied as margins and consumed.
-        val f = insets.getInsets(7)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // The system bars' insets are applied as margins and consumed.
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The cast throws if the view's layout params are not MarginLayoutParams.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.leftMargin = f.left
-        params.bottomMargin = f.bottom
-        params.rightMargin = f.right
-        params.topMargin = f.top
+        params.leftMargin = bars.left
+        params.bottomMargin = bars.bottom
+        params.rightMargin = bars.right
+        params.topMargin = bars.top
         // Assigning the params back makes the view lay out again with the new margins.
         view.layoutParams = params
         // Consumed insets are not passed on to child views.

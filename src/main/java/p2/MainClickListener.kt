@@ -4,10 +4,10 @@ import android.net.VpnService
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.app.NotificationManagerCompat
 import app.zeta.vpn.R
 import app.zeta.vpn.act.AM
 import app.zeta.vpn.ng.util.Utils
-import c0.z0_2
 import com.appodeal.ads.Appodeal
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
 import com.google.android.material.progressindicator.IndeterminateDrawable
@@ -71,7 +71,7 @@ class MainClickListener(
                 else Utils.stopVService(activity)
             } else {
                 activity.connectClicked = true
-                z0_2(activity).b.cancel(null, 20230924)
+                NotificationManagerCompat.from(activity).cancel(null, 20230924)
                 // VpnService.prepare returns null when permission is already granted; otherwise
                 // its Intent is launched to ask for it.
                 if (activity.directConnect) {

@@ -10,6 +10,12 @@ class WindowInsetsCompat(private val insets: WindowInsets) {
 
     fun toWindowInsets() = insets
 
+    object Type {
+        fun ime() = WindowInsets.Type.ime()
+
+        fun systemBars() = WindowInsets.Type.systemBars()
+    }
+
     companion object {
         @JvmField
         val CONSUMED = WindowInsetsCompat(WindowInsets.CONSUMED)

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -23,7 +24,6 @@ import app.zeta.vpn.ng.service.V2RayServiceManager
 import app.zeta.vpn.ng.viewmodel.MainViewModel
 import com.appodeal.ads.Appodeal
 import com.tencent.mmkv.MMKV
-import o0.x0_2
 import p2.CompositeCallback
 import p2.DialogClickListener
 import p2.DialogClickListener2
@@ -100,7 +100,7 @@ class AM : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The system bars' insets become the root's margins.
-        x0_2.setOnApplyWindowInsetsListener(binding.root, CompositeCallback(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CompositeCallback(0))
         vpnPermissionLauncher = registerForActivityResult { resultCode ->
             if (resultCode == RESULT_OK) startVpn() else notConnected()
         }
