@@ -2,8 +2,8 @@
 package k
 
 import android.widget.PopupWindow
-import k7.b_2
+import androidx.appcompat.widget.PopupMenu
 
-class y_2(val popupMenu: b_2, val kind: Int) : PopupWindow.OnDismissListener {
+class y_2(val popupMenu: PopupMenu, val kind: Int) : PopupWindow.OnDismissListener {
     override fun onDismiss() {}
 }

@@ -14,7 +14,9 @@ import com.my.target.h4_2
 import com.my.target.j8_2
 import com.my.target.u6_2
 import com.my.target.w0_2
-import k.a0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
+import androidx.appcompat.widget.PopupMenu
 import k.y_2
 import kotlin.jvm.functions.Function0
 import we.k0_2
@@ -138,48 +140,48 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                 // list in owner.d. When owner.d is null, the menu is shown empty.
                 val owner = target as oe.a_2
                 val context = v.context
-                val popupMenu = k7.b_2()
-                popupMenu.a = context
-                popupMenu.c = v
-                popupMenu.b = k.o_2(context).also {
-                    it.g = c3.c_2(popupMenu)
+                val popupMenu = PopupMenu()
+                popupMenu.mContext = context
+                popupMenu.mAnchor = v
+                popupMenu.mMenu = MenuBuilder(context).also {
+                    it.mCallback = c3.c_2(popupMenu)
                 }
 
-                val menuHelper = a0_2(
+                val menuHelper = MenuPopupHelper(
                     R.attr.popupMenuStyle,
                     0,
                     context,
                     v,
-                    popupMenu.b as k.o_2,
+                    popupMenu.mMenu,
                     false
                 )
 
-                popupMenu.d = menuHelper
-                menuHelper.g = Gravity.BOTTOM or Gravity.LEFT
-                menuHelper.k_3 = y_2(popupMenu, 1)
+                popupMenu.mPopup = menuHelper
+                menuHelper.mDropDownGravity = Gravity.BOTTOM or Gravity.LEFT
+                menuHelper.mOnDismissListener = y_2(popupMenu, 1)
 
                 val actions = owner.d as jd.m_2?
                 if (actions != null) {
                     val expressionResolver = actions.f.expressionResolver
-                    val menuBuilder = popupMenu.b as k.o_2
+                    val menuBuilder = popupMenu.mMenu
                     for (item in actions.g as List<k0_2>) {
                         // The size is read before the item is added, so it equals the new item's
                         // index. The first item gets 0 and the second gets 1.
-                        val size = menuBuilder.h.size
-                        val menuItem = menuBuilder.a(0, 0, 0, item.c.a(expressionResolver) as CharSequence)
-                        menuItem.r = jd.k_2(actions, item, actions.h, size, expressionResolver)
+                        val size = menuBuilder.mItems.size
+                        val menuItem = menuBuilder.addInternal(0, 0, 0, item.c.a(expressionResolver) as CharSequence)
+                        menuItem.mClickListener = jd.k_2(actions, item, actions.h, size, expressionResolver)
                     }
                 }
 
-                val helper = popupMenu.d as a0_2
-                // The show step runs only when b() returns false.
-                if (!helper.b()) {
-                    // A null f ends in an exception rather than a silent no-op, so the anchor must
-                    // be set before this point.
-                    if (helper.f == null) {
+                val helper = popupMenu.mPopup
+                // The show step runs only when the popup is not showing yet.
+                if (!helper.isShowing()) {
+                    // A null anchor ends in an exception rather than a silent no-op, so the anchor
+                    // must be set before this point.
+                    if (helper.mAnchorView == null) {
                         throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
                     }
-                    helper.d(0, 0, false, false)
+                    helper.showPopup(0, 0, false, false)
                 }
             }
         }
