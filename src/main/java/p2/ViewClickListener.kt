@@ -7,6 +7,10 @@ import app.zeta.vpn.R
 import app.zeta.vpn.act.AW
 import com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity
 import com.appodeal.ads.n1_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import com.inmobi.media.c7_2
 import com.inmobi.media.p4_2
 import com.inmobi.media.p8_2
@@ -56,29 +60,34 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                 (target as Function0<*>).invoke()
             }
             5-> {
-                val picker = target as com.google.android.material.datepicker.u_2
-                picker.C.setEnabled(picker.b().w())
-                picker.A.toggle()
-                // Toggles p between 1 and 0. Any value other than 1 becomes 1.
-                picker.p = if (picker.p != 1) 1 else 0
-                picker.f(picker.A)
-                picker.e()
+                val picker = target as MaterialDatePicker
+                picker.confirmButton.setEnabled(picker.getDateSelector().isSelectionComplete())
+                picker.headerToggleButton.toggle()
+                // Toggles the input mode between text and calendar. Any mode other than text
+                // becomes text.
+                picker.inputMode = if (picker.inputMode != MaterialDatePicker.INPUT_MODE_TEXT) {
+                    MaterialDatePicker.INPUT_MODE_TEXT
+                } else {
+                    MaterialDatePicker.INPUT_MODE_CALENDAR
+                }
+                picker.updateToggleContentDescription(picker.headerToggleButton)
+                picker.startPickerFragment()
             }
             6 ->{
-                val clearText = target as com.google.android.material.textfield.c_2
-                val editText = clearText.i
+                val clearText = target as ClearTextEndIconDelegate
+                val editText = clearText.editText
                 if (editText != null) {
                     editText.text?.clear()
-                    clearText.q()
+                    clearText.refreshIconState()
                 }
             }
             7 -> {
-                val dropdown = target as com.google.android.material.textfield.i_2
-                dropdown.u()
+                val dropdown = target as DropdownMenuEndIconDelegate
+                dropdown.showHideDropdown()
             }
             8 -> {
-                val passwordToggle = target as com.google.android.material.textfield.s_2
-                val editText = passwordToggle.f
+                val passwordToggle = target as PasswordToggleEndIconDelegate
+                val editText = passwordToggle.editText
                 if (editText != null) {
                     // The cursor is captured before the transformation method is swapped, so it
                     // can be put back afterwards.
@@ -93,7 +102,7 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
                     if (cursorPosition >= 0) {
                         editText.setSelection(cursorPosition)
                     }
-                    passwordToggle.q()
+                    passwordToggle.refreshIconState()
                 }
             }
             9 -> {

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import com.google.android.material.datepicker.u_2
-import com.google.android.material.textfield.s_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import jd.m_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,24 +26,24 @@ class ViewClickListenerTest {
     @Test
     fun datePickerToggleSwitchesTheInputModeBetweenOneAndZero() {
         val confirm = View(context)
-        val picker = u_2(confirm, CheckBox(context)) { false }
+        val picker = MaterialDatePicker(confirm, CheckBox(context)) { false }
         val listener = ViewClickListener(picker, 5)
         listener.onClick(confirm)
-        assertEquals(1, picker.p)
-        assertTrue(picker.A.isChecked)
+        assertEquals(1, picker.inputMode)
+        assertTrue(picker.headerToggleButton.isChecked)
         assertFalse(confirm.isEnabled)
         assertEquals(1, picker.shownMode)
         listener.onClick(confirm)
-        assertEquals(0, picker.p)
-        picker.p = 7
+        assertEquals(0, picker.inputMode)
+        picker.inputMode = 7
         listener.onClick(confirm)
-        assertEquals(1, picker.p)
+        assertEquals(1, picker.inputMode)
     }
 
     @Test
     fun passwordToggleSwapsTheTransformationAndKeepsTheCursor() {
         val field = EditText(context).apply { setText("secret"); setSelection(3) }
-        val toggle = s_2(field)
+        val toggle = PasswordToggleEndIconDelegate(field)
         ViewClickListener(toggle, 8).onClick(field)
         assertTrue(field.transformationMethod is PasswordTransformationMethod)
         assertEquals(3, field.selectionEnd)
@@ -51,7 +51,7 @@ class ViewClickListenerTest {
         assertNull(field.transformationMethod)
         assertEquals(3, field.selectionEnd)
         assertEquals(2, toggle.refreshed)
-        ViewClickListener(s_2(null), 8).onClick(field) // no field: nothing to do
+        ViewClickListener(PasswordToggleEndIconDelegate(null), 8).onClick(field) // no field: nothing to do
     }
 
     @Test
