@@ -95,19 +95,10 @@ class CompositeCallback(private val kind: Int) : OnApplyWindowInsetsListener,
     }
 
     /**
-     * Every branch runs the same test: any non-empty list passes, and an empty list fails.
+     * Every kind runs the same test: any non-empty list passes, and an empty list fails.
      */
     override fun isValid(value: List<*>): Boolean {
-        return when (kind) {
-            19 -> value.size >= 1
-            20 -> value.size >= 1
-            21 -> value.size >= 1
-            22 -> value.size >= 1
-            24 -> value.size >= 1
-            25 -> value.size >= 1
-            28 -> value.size >= 1
-            else -> value.size >= 1
-        }
+        return value.size >= 1
     }
 
     /**
@@ -116,90 +107,10 @@ class CompositeCallback(private val kind: Int) : OnApplyWindowInsetsListener,
      * accepts 0L but kind 0 rejects 0.0.
      */
     override fun e(value: Any): Boolean {
-        when (kind) {
-            0 -> {
-                value as Double
-                return value > 0.0
-            }
-
-            1 -> {
-                value as Double
-                return value > 0.0
-            }
-
-            2 -> {
-                value as Double
-                return value > 0.0
-            }
-
-            4 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            5 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            6 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            8 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            9 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            10 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            12 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            14 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            15 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            16 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            17 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            18 -> {
-                value as Long
-                return value >= 0L
-            }
-
-            23 -> {
-                value as String
-                return value.length >= 1
-            }
-            else -> {
-                value as Long
-                return value >= 0L
-            }
+        return when (kind) {
+            0, 1, 2 -> (value as Double) > 0.0
+            23 -> (value as String).length >= 1
+            else -> (value as Long) >= 0L
         }
     }
 
