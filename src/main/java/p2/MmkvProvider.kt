@@ -9,9 +9,7 @@ class MmkvProvider(private val selector: Int) : () -> Any? {
      */
     override fun invoke() =
         when (selector) {
-            0 -> MMKV.mmkvWithID("STORAGE")
             1 -> MMKV.mmkvWithID("MAIN")
-            2 -> MMKV.mmkvWithID("STORAGE")
             else -> MMKV.mmkvWithID("STORAGE")
         }
 

@@ -10,7 +10,7 @@ class ViewModelStoreFunction(val activity: androidx.activity.ComponentActivity,v
                 activity.defaultViewModelProviderFactory
             }
             else -> {
-                return activity.viewModelStore
+                activity.viewModelStore
             }
         }
     }
