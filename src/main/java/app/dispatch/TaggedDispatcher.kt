@@ -65,7 +65,8 @@ import io.sentry.SentryLevel
 import io.sentry.a4_2
 import io.sentry.e1_2
 import io.sentry.s1_2
-import io.sentry.util.g_2
+import io.sentry.util.Objects
+import io.sentry.vendor.gson.stream.JsonScope
 import io.sentry.vendor.gson.stream.JsonWriter
 import java.io.BufferedInputStream
 import java.io.File
@@ -155,9 +156,9 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         }
     }
 
-    constructor(w: View) : super() {
+    constructor(view: View) : super() {
         this.kind = 8
-        this.first = w
+        this.first = view
     }
 
     /**
@@ -165,9 +166,9 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
      */
     constructor(integer: Int?) : this(integer!!, 1)
 
-    constructor(d1: Initializer) : super() {
+    constructor(initializer: Initializer) : super() {
         this.kind = 9
-        this.first = d1
+        this.first = initializer
     }
 
     constructor(integer: Int, fallbackValue: Number) {
@@ -176,24 +177,24 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         this.second = fallbackValue
     }
 
-    constructor(writer: Writer, i2: Int) {
+    constructor(writer: Writer, maxDepth: Int) {
         this.kind = 15
         this.first = JsonWriter(writer)
-        this.second = e1_2(i2)
+        this.second = e1_2(maxDepth)
     }
 
-    constructor(s: String?, hashMap: HashMap<*, *>?) {
+    constructor(url: String?, headers: HashMap<*, *>?) {
         this.kind = 16
-        g_2.b(s, "url is required")
+        Objects.requireNonNull(url, "url is required")
         try {
             // URI.create rejects malformed syntax with IllegalArgumentException, and toURL's
             // MalformedURLException is rethrown as IllegalArgumentException too.
-            this.first = URI.create(s!!).toURL()
+            this.first = URI.create(url!!).toURL()
         } catch (urlException: MalformedURLException) {
             throw IllegalArgumentException("Failed to compose the Sentry's server URL.", urlException)
         }
 
-        this.second = hashMap
+        this.second = headers
     }
 
     /**
@@ -222,27 +223,26 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
      * The root is pushed first, so it stays the last element and peekScope only returns it when
      * nothing else has been pushed.
      */
-    constructor(d3: ILogger?, rootItem: a4_2?) : super() {
-        this@TaggedDispatcher.kind = 20
-        this@TaggedDispatcher.first = LinkedBlockingDeque<a4_2>()
-        g_2.b(d3, "logger is required")
-        this@TaggedDispatcher.second = d3
+    constructor(logger: ILogger?, rootItem: a4_2?) : super() {
+        this.kind = 20
+        this.first = LinkedBlockingDeque<a4_2>()
+        Objects.requireNonNull(logger, "logger is required")
+        this.second = logger
 
         @Suppress("UNCHECKED_CAST")
         (first as Deque<a4_2?>).push(rootItem)
     }
 
-    constructor(d1: PackageFragmentProvider) : super() {
-        val javaResolverCache = ResolverDefaults.JAVA_RESOLVER_CACHE
+    constructor(packageFragmentProvider: PackageFragmentProvider) : super() {
         this.kind = 24
-        this.first = d1
-        this.second = javaResolverCache
+        this.first = packageFragmentProvider
+        this.second = ResolverDefaults.JAVA_RESOLVER_CACHE
     }
 
-    constructor(d2: ModuleDescriptor, d3: NotFoundClasses) : super() {
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses) : super() {
         this.kind = 25
-        this.first = d2
-        this.second = d3
+        this.first = module
+        this.second = notFoundClasses
     }
 
     constructor(listener: FragmentCallbackListener?) : super() {
@@ -275,10 +275,10 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         this.second = Thread.currentThread()
     }
 
-    constructor(d1: CallbackAdapter?, d2: String) : super() {
+    constructor(methods: CallbackAdapter?, className: String) : super() {
         this.kind = 22
-        this.second = d1
-        this.first = d2
+        this.second = methods
+        this.first = className
     }
 
     constructor(kind: Int, second: Any?, first: Any?) {
@@ -287,10 +287,10 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         this.first = first
     }
 
-    constructor(d1: Any?, d2: Any?, type: Int) {
-        this.kind = type
-        this.first = d1
-        this.second = d2
+    constructor(first: Any?, second: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
     }
 
     constructor(futureObject: Callable<*>?) : super() {
@@ -319,8 +319,7 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         // time and an empty array is returned.
         if (first == null) {
             if (second != null) {
-                val call = (second as Callable<*>).call()
-                first = call as ByteArray?
+                first = (second as Callable<*>).call() as ByteArray?
             }
         }
         // With neither bytes nor a Callable set, the result is an empty array, never null.
@@ -438,11 +437,11 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
      * The listener goes into the list under the lock before it is attached to the task, so it is
      * already in the list if the task completes at once.
      */
-    override fun fetchAppSetId(context: Context, cb: AppSetCallback) {
+    override fun fetchAppSetId(context: Context, callback: AppSetCallback) {
         val client: AppSetIdClient = AppSet.getClient(context)
         val taskAppSetIdInfo: Task<AppSetIdInfo> = client.appSetIdInfo
 
-        val listener = AppSetListener(this, cb)
+        val listener = AppSetListener(this, callback)
         // first is the lock object that kind 12 creates; on an instance without one, first!!
         // throws NullPointerException.
         synchronized(first!!) {
@@ -501,10 +500,10 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
         } else {
             // A top-level class is resolved through the first package fragment of its parent
             // package, and the result is null when there is none.
-            val packages = (first as PackageFragmentProvider)
+            val packageFragment = (first as PackageFragmentProvider)
                 .getPackageFragments(fqName.parent()).firstOrNull() as JavaPackageFragment?
-            return if (packages != null) {
-                packages.components.javaResolver.resolveClass(reflectClass.getName(), reflectClass)
+            return if (packageFragment != null) {
+                packageFragment.components.javaResolver.resolveClass(reflectClass.getName(), reflectClass)
             } else {
                 null
             }
@@ -543,12 +542,12 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
                         val result = resolveConstantValue(type, value, nameResolver)
                         // A value of the wrong type becomes an ErrorValue, so loading does not
                         // fail on it.
-                        val value1: ConstantValue<*> = if (matchesExpectedType(result, type, value)) {
+                        val checkedValue: ConstantValue<*> = if (matchesExpectedType(result, type, value)) {
                             result
                         } else {
                             ErrorValue("Unexpected argument value: actual type ${value.type} != expected type $type")
                         }
-                        Pair(name, value1)
+                        Pair(name, checkedValue)
                     }
                 }.toMap()
             }
@@ -656,12 +655,12 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
     /**
      * A request of 0 does nothing, and a negative one throws.
      */
-    override fun request(l: Long) {
+    override fun request(n: Long) {
         val subscriber = first as Subscriber
-        if (l > 0L) {
-            subscriber.upstream.request(l)
-        } else if (l < 0L) {
-            throw IllegalArgumentException("n >= 0 required but it was $l")
+        if (n > 0L) {
+            subscriber.upstream.request(n)
+        } else if (n < 0L) {
+            throw IllegalArgumentException("n >= 0 required but it was $n")
         }
     }
 
@@ -678,25 +677,25 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
 
     @Throws(IOException::class)
     fun beginObject(): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        jW.l()
-        jW.d()
-        // push 3 (an empty object) on the writer's stack, growing it when full
-        val size = jW.stackSize
-        val stack = jW.stack
+        val writer = (first as JsonWriter)
+        writer.writeDeferredName()
+        writer.beforeValue()
+        // push an empty object on the writer's stack, growing it when full
+        val size = writer.stackSize
+        val stack = writer.stack
         // Example: a full stack of 32 entries grows to 64.
         if (size == stack.size) {
-            jW.stack = Arrays.copyOf(stack, size * 2)
+            writer.stack = Arrays.copyOf(stack, size * 2)
         }
-        jW.stack[jW.stackSize++] = 3
-        jW.out.write('{'.code)
+        writer.stack[writer.stackSize++] = JsonScope.EMPTY_OBJECT
+        writer.out.write('{'.code)
         return this
     }
 
     @Throws(IOException::class)
     fun endObject(): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        jW.close(3, 5, '}')
+        val writer = (first as JsonWriter)
+        writer.close(JsonScope.EMPTY_OBJECT, JsonScope.NONEMPTY_OBJECT, '}')
         return this
     }
 
@@ -704,84 +703,84 @@ class TaggedDispatcher : Stoppable, f_2, AppSetFetcher, O6, FailureHandler, s1_2
      * The name is only stored here; a second name before a value throws, and so does a closed
      * writer.
      */
-    fun writeName(str: String?): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        if (str == null) {
+    fun writeName(name: String?): TaggedDispatcher {
+        val writer = (first as JsonWriter)
+        if (name == null) {
             throw NullPointerException("name == null")
-        } else if (jW.h != null) {
+        } else if (writer.deferredName != null) {
             throw IllegalStateException()
-        } else if (jW.stackSize == 0) {
+        } else if (writer.stackSize == 0) {
             throw IllegalStateException("JsonWriter is closed.")
         } else {
-            jW.h = str
+            writer.deferredName = name
             return this
         }
     }
 
     @Throws(IOException::class)
-    fun writeString(str: String?): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        if (str == null) {
-            jW.h()
+    fun writeString(value: String?): TaggedDispatcher {
+        val writer = (first as JsonWriter)
+        if (value == null) {
+            writer.nullValue()
         } else {
-            jW.l()
-            jW.d()
-            jW.k(str)
+            writer.writeDeferredName()
+            writer.beforeValue()
+            writer.string(value)
         }
         return this
     }
 
     @Throws(IOException::class)
     fun writeNumber(number: Number?): TaggedDispatcher {
-        val jW = (first as JsonWriter)
+        val writer = (first as JsonWriter)
         // A null number goes through the same path as a null string or Boolean.
         if (number == null) {
-            jW.h()
+            writer.nullValue()
         } else {
-            jW.l()
-            val obj = number.toString()
+            writer.writeDeferredName()
+            val text = number.toString()
             // Non-finite values are rejected by their string form, which covers both Double and
             // Float.
-            if (obj == "-Infinity" || obj == "Infinity" || obj == "NaN") {
+            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
                 throw IllegalArgumentException("Numeric values must be finite, but was $number")
             } else {
-                jW.d()
-                jW.out.append(obj)
+                writer.beforeValue()
+                writer.out.append(text)
             }
         }
         return this
     }
 
     @Throws(IOException::class)
-    fun writeNullableBoolean(bl: Boolean?): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        if (bl == null) {
-            jW.h()
+    fun writeNullableBoolean(value: Boolean?): TaggedDispatcher {
+        val writer = (first as JsonWriter)
+        if (value == null) {
+            writer.nullValue()
         } else {
-            jW.l()
-            jW.d()
-            val str: String = if (bl) "true" else "false"
-            jW.out.write(str)
+            writer.writeDeferredName()
+            writer.beforeValue()
+            val str: String = if (value) "true" else "false"
+            writer.out.write(str)
         }
         return this
     }
 
     @Throws(IOException::class)
-    fun writeLong(j: Long): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        jW.l()
-        jW.d()
-        jW.out.write(java.lang.Long.toString(j))
+    fun writeLong(value: Long): TaggedDispatcher {
+        val writer = (first as JsonWriter)
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.out.write(java.lang.Long.toString(value))
         return this
     }
 
     @Throws(IOException::class)
-    fun writeBoolean(z: Boolean): TaggedDispatcher {
-        val jW = (first as JsonWriter)
-        jW.l()
-        jW.d()
-        val str = if (z) "true" else "false"
-        jW.out.write(str)
+    fun writeBoolean(value: Boolean): TaggedDispatcher {
+        val writer = (first as JsonWriter)
+        writer.writeDeferredName()
+        writer.beforeValue()
+        val str = if (value) "true" else "false"
+        writer.out.write(str)
         return this
     }
 

@@ -35,7 +35,6 @@ import jg.a2_2
 import jg.i0_2
 import jg.t1_2
 
-import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.m_2
 
 import nf.b0_2
@@ -73,7 +72,7 @@ class TaskDispatcher(
             val name = (payload as SessionSettingsDelegate).settingsName
             // The file name is built from the delegate's settings name and the ".preferences_pb"
             // suffix.
-            r6.b_2.B(ctx, Intrinsics.g(name, ".preferences_pb"))
+            r6.b_2.B(ctx, name + ".preferences_pb")
         }
         1 -> {
             // If there is no producer, or it returns null, the activity's default creation extras
@@ -88,8 +87,7 @@ class TaskDispatcher(
             val base = "http://herokuapp.appodeal.com"
             // Any feature name not listed here falls back to the rewarded video path.
             val endpoint = when (feature.d) {
-                "banner" -> "$base/android_waterfall_banner"
-                "banner_320" -> "$base/android_waterfall_banner"
+                "banner", "banner_320" -> "$base/android_waterfall_banner"
                 "banner_mrec" -> "$base/android_waterfall_mrec"
                 "native" -> "$base/android_waterfall_native"
                 else -> "$base/android_waterfall_rewarded_video"
@@ -109,12 +107,11 @@ class TaskDispatcher(
         }
         5 -> {
             val ctx = source as Context
-            val p = payload as InAppPurchase
-            val sdk = i6_2
+            val purchase = payload as InAppPurchase
             // If the price cannot be parsed, the result is null and 0.0 is reported with the
             // original currency.
-            val d = (sdk.l.value as ParsePriceUseCase).invoke(p.getPrice(), p.getCurrency())
-            sdk.d(ctx.applicationContext, d?.toDouble() ?: 0.0, p.getCurrency())
+            val price = (i6_2.l.value as ParsePriceUseCase).invoke(purchase.getPrice(), purchase.getCurrency())
+            i6_2.d(ctx.applicationContext, price?.toDouble() ?: 0.0, purchase.getCurrency())
             Unit
         }
         6, 8, 10 -> run()
@@ -163,13 +160,13 @@ class TaskDispatcher(
             matches.single()
         }
         13 -> {
-            val it = source as Class<*>
+            val annotationClass = source as Class<*>
             val values = payload as Map<String, Any?>
             // This produces the form "@<canonical name>(e1, e2)". A class with no canonical name
             // prints as "@null(".
             values.entries.joinToString(
                 separator = ", ",
-                prefix = "@${it.canonicalName}(",
+                prefix = "@${annotationClass.canonicalName}(",
                 postfix = ")",
                 transform = kg.e_2.e as (Map.Entry<String, Any?>) -> CharSequence
             )
@@ -301,10 +298,10 @@ class TaskDispatcher(
             6 -> ((source as w0_2).f as Function1<Bitmap, *>).invoke(payload as Bitmap)
             8 -> (source as View.OnClickListener).onClick(payload as View)
             else -> {
-                val ms = source as List<m0_2>
+                val members = source as List<m0_2>
                 val ctx = payload as j2.h_2
                 // Members are handled in list order, and an empty list does nothing.
-                ms.forEach {
+                members.forEach {
                     (ctx.e as jd.p_2).a(ctx.c as p_2, it, null)
                 }
             }
