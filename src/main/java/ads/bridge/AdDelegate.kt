@@ -308,13 +308,13 @@ open class AdDelegate : b2_2,
         return definite.weight
     }
 
-    override fun onCloseMenu(g: MenuBuilder, modalMode: Boolean) {
-        if (g is SubMenuBuilder) {
+    override fun onCloseMenu(menu: MenuBuilder, modalMode: Boolean) {
+        if (menu is SubMenuBuilder) {
             // Closing a sub-menu closes its whole root menu before the callback is told.
-            g.getRootMenu().close(false)
+            menu.getRootMenu().close(false)
         }
         val callback = (delegate as n_2).g
-        if (callback != null) callback.onCloseMenu(g, modalMode)
+        if (callback != null) callback.onCloseMenu(menu, modalMode)
     }
 
     fun putString2(key: String, value: String) {
@@ -625,7 +625,7 @@ open class AdDelegate : b2_2,
         return component
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         (delegate as CountDownLatch).countDown()
     }
 
@@ -639,24 +639,24 @@ open class AdDelegate : b2_2,
 
     companion object {
 
-        // Assigns eCPM from obj to the networks named in the set; capped ones are removed
+        // Assigns eCPM from ecpmByName to the networks named in the set; capped ones are removed
         // and names shared by networks with other ids are skipped.
         @JvmStatic
         @Throws(JSONException::class)
         fun filterCapped(
-            hash: ArrayList<JSONObject>,
+            networks: ArrayList<JSONObject>,
             cachedNamesSet: HashSet<String>,
-            obj: JSONObject
+            ecpmByName: JSONObject
         ) {
-            // An empty set leaves the list unchanged and never touches obj.
+            // An empty set leaves the list unchanged and never touches ecpmByName.
             if (cachedNamesSet.isEmpty()) {
                 return
             }
-            val i = hash.iterator()
-            networks@ while (i.hasNext()) {
-                val second = i.next()
-                val adStatus = second.optString("status", null)
-                val name = second.optString("name", null)
+            val iterator = networks.iterator()
+            networks@ while (iterator.hasNext()) {
+                val network = iterator.next()
+                val adStatus = network.optString("status", null)
+                val name = network.optString("name", null)
 
                 // The lookup key is the name when it is non-empty, otherwise the status. Entries
                 // where both are null or empty are left untouched.
@@ -669,15 +669,15 @@ open class AdDelegate : b2_2,
                     if (cachedNamesSet.contains(enrichedName)) {
                         // A cap flag of true removes the entry outright. The shared-name scan
                         // below runs only when "cap" is absent.
-                        if (second.has("cap")) {
-                            if (second.getBoolean("cap")) {
-                                i.remove()
+                        if (network.has("cap")) {
+                            if (network.getBoolean("cap")) {
+                                iterator.remove()
                                 continue
                             }
                         } else {
-                            val extrasId = second.optString("id")
-                            var status = second.optString("status")
-                            val nameStr = second.optString("name", null)
+                            val extrasId = network.optString("id")
+                            var status = network.optString("status")
+                            val nameStr = network.optString("name", null)
 
                             if (nameStr != null) {
                                 if (nameStr.isNotEmpty()) status = nameStr
@@ -687,18 +687,18 @@ open class AdDelegate : b2_2,
                             // shares the same name-or-status key, this network gets no eCPM. For
                             // example, two entries named "x" with ids 1 and 2 both stay without
                             // "ecpm".
-                            for (jsonObject in hash) {
-                                val id = jsonObject.optString("id")
+                            for (other in networks) {
+                                val id = other.optString("id")
                                 if (id != null) {
                                     if (id == extrasId) {
                                         continue
                                     }
                                 }
 
-                                var statusName = jsonObject.optString("status")
-                                val n = jsonObject.optString("name", null)
-                                if (n != null) {
-                                    if (n.isNotEmpty()) statusName = n
+                                var statusName = other.optString("status")
+                                val otherName = other.optString("name", null)
+                                if (otherName != null) {
+                                    if (otherName.isNotEmpty()) statusName = otherName
                                 }
 
                                 if (statusName != null) {
@@ -708,10 +708,10 @@ open class AdDelegate : b2_2,
                                 }
                             }
                         }
-                        // Throws JSONException when obj has no numeric entry under the chosen
+                        // Throws JSONException when ecpmByName has no numeric entry under the chosen
                         // name, and that propagates to the caller. Networks with cap present but
                         // false also reach this line, without the shared-name check below.
-                        second.put("ecpm", obj.getDouble(enrichedName))
+                        network.put("ecpm", ecpmByName.getDouble(enrichedName))
                     }
                 }
             }

@@ -106,20 +106,20 @@ public final class DelegatingAdapter implements OnUserEarnedRewardListener, LogC
 
     // Pushes the pieces of a byte string onto the stack held in target, merging
     // neighbouring pieces that are too short for their depth bin.
-    public final void appendRope(ByteString g) {
+    public final void appendRope(ByteString piece) {
         // target must be a Stack of ByteString pieces.
-        if (g.isBalanced()) {
+        if (piece.isBalanced()) {
             int[] minLengthByDepth = ConcatByteString.minLengthByDepth;
             // minLengthByDepth must be ascending, with an entry after depthBin. With {1, 2, 3, 5,
             // 8} and size 4, binarySearch returns -4, and depthBin becomes 2, the bin [3, 5).
-            int depthBin = Arrays.binarySearch(minLengthByDepth, g.size());
+            int depthBin = Arrays.binarySearch(minLengthByDepth, piece.size());
             if (depthBin < 0) {
                 // Not an exact match: take the bin below the insertion point.
                 depthBin = -(depthBin + 1) - 1;
             }
             int binEnd = minLengthByDepth[depthBin + 1];
             Stack stack = (Stack) this.target;
-            // If the top piece already reaches binEnd, g is pushed on its own.
+            // If the top piece already reaches binEnd, piece is pushed on its own.
             if (!stack.isEmpty() && ((ByteString) stack.peek()).size() < binEnd) {
                 int binStart = minLengthByDepth[depthBin];
                 ByteString left = (ByteString) stack.pop();
@@ -128,7 +128,7 @@ public final class DelegatingAdapter implements OnUserEarnedRewardListener, LogC
                     ByteString right = (ByteString) stack.pop();
                     left = new ConcatByteString(right, left);
                 }
-                ConcatByteString newTree = new ConcatByteString(left, g);
+                ConcatByteString newTree = new ConcatByteString(left, piece);
                 // Keep absorbing the top while it is shorter than the upper bound of the bin for
                 // the growing tree's length.
                 while (!stack.isEmpty()) {
@@ -140,23 +140,21 @@ public final class DelegatingAdapter implements OnUserEarnedRewardListener, LogC
                     if (((ByteString) stack.peek()).size() >= newBinEnd) {
                         break;
                     }
-                    ByteString tmp = (ByteString) stack.pop();
-                    newTree = new ConcatByteString(tmp, newTree);
+                    ByteString top = (ByteString) stack.pop();
+                    newTree = new ConcatByteString(top, newTree);
                 }
                 stack.push(newTree);
                 return;
             }
-            stack.push(g);
-        } else if (g instanceof ConcatByteString) {
+            stack.push(piece);
+        } else if (piece instanceof ConcatByteString) {
             // Walk through internal nodes, left side first.
-            ConcatByteString internalNode = (ConcatByteString) g;
+            ConcatByteString internalNode = (ConcatByteString) piece;
             // Left before right preserves byte order on the stack.
             appendRope(internalNode.left);
             appendRope(internalNode.right);
         } else {
-            String typeName = String.valueOf(g.getClass());
-            // 49 is the length of the literal prefix, used to presize the builder.
-            throw new IllegalArgumentException(new StringBuilder(typeName.length() + 49).append("Has a new type of ByteString been created? Found ").append(typeName).toString());
+            throw new IllegalArgumentException("Has a new type of ByteString been created? Found " + piece.getClass());
         }
     }
 

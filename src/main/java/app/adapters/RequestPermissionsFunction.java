@@ -41,14 +41,14 @@ public final class RequestPermissionsFunction implements StreamFunction {
     }
 
     @Override
-    public final Object call(final Object o) {
+    public final Object call(final Object input) {
         IdentityFunction identity = IdentityFunction.INSTANCE;
         int mode = this.mode;
         String[] permissions = this.permissions;
         DelegatingAdapter fragment = this.fragment;
         switch (mode) {
             case 0: {
-                Stream trigger = (Stream) o;
+                Stream trigger = (Stream) input;
                 fragment.getClass();
                 // Rejected before any stream is built, because a batch size of zero could never
                 // complete.

@@ -32,59 +32,56 @@ public final class VariantProviderFactory implements Provider {
     /**
      * Any variant other than 0, 1 or 2 builds an ActionBinder.
      */
-    public VariantProviderFactory(Provider p1, Provider p2, Provider p3, Provider p4, Provider p5, Provider p6, int variant) {
+    public VariantProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, int variant) {
         this.variant = variant;
-        this.firstProvider = p1;
-        this.secondProvider = p2;
-        this.thirdProvider = p3;
-        this.fourthProvider = p4;
-        this.fifthProvider = p5;
-        this.sixthProvider = p6;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+        this.sixthProvider = sixthProvider;
     }
 
     @Override
     public final Object get() {
         switch (variant) {
             case 0: {
-                TrackerSettings p1 = (TrackerSettings) firstProvider.get();
-                Tracker p2 = (Tracker) secondProvider.get();
-                Storage p3 = (Storage) thirdProvider.get();
+                TrackerSettings trackerSettings = (TrackerSettings) firstProvider.get();
+                Tracker tracker = (Tracker) secondProvider.get();
+                Storage storage = (Storage) thirdProvider.get();
                 // Boolean results are unboxed, so a null value throws NullPointerException.
-                boolean p4 = (Boolean) fourthProvider.get();
-                boolean p5 = (Boolean) fifthProvider.get();
-                boolean p6 = (Boolean) sixthProvider.get();
-                return new Session(p1, p2, p3, p4, p5, p6);
+                boolean firstFlag = (Boolean) fourthProvider.get();
+                boolean secondFlag = (Boolean) fifthProvider.get();
+                boolean thirdFlag = (Boolean) sixthProvider.get();
+                return new Session(trackerSettings, tracker, storage, firstFlag, secondFlag, thirdFlag);
             }
             case 1: {
-                BindingContext p1 = (BindingContext) firstProvider.get();
-                // This is passed as a provider rather than resolved, like the fifth provider here
-                // and the third in variant 2. Those objects are obtained later by the built
+                BindingContext bindingContext = (BindingContext) firstProvider.get();
+                Request request = (Request) thirdProvider.get();
+                Loader loader = (Loader) fourthProvider.get();
+                EventDispatcher eventDispatcher = (EventDispatcher) sixthProvider.get();
+                // The second provider is passed on rather than resolved, like the fifth provider
+                // here and the third in variant 2. Those objects are obtained later by the built
                 // binder.
-                Provider p2 = this.secondProvider;
-                Request p3 = (Request) thirdProvider.get();
-                Loader p4 = (Loader) fourthProvider.get();
-                Provider p5 = this.fifthProvider;
-                EventDispatcher p6 = (EventDispatcher) sixthProvider.get();
-                return new GroupBinder(p1, p2, p3, p4, p5, p6);
+                return new GroupBinder(bindingContext, secondProvider, request, loader, fifthProvider, eventDispatcher);
             }
             case 2: {
-                BindingContext p1 = (BindingContext) firstProvider.get();
-                Settings p2 = (Settings) secondProvider.get();
-                Provider p3 = this.thirdProvider;
-                Loader p4 = (Loader) fourthProvider.get();
-                Session p5 = (Session) fifthProvider.get();
-                WeakViewCache p6 = (WeakViewCache) sixthProvider.get();
-                return new PagerBinder(p1, p2, p3, p4, p5, p6);
+                BindingContext bindingContext = (BindingContext) firstProvider.get();
+                Settings settings = (Settings) secondProvider.get();
+                Loader loader = (Loader) fourthProvider.get();
+                Session session = (Session) fifthProvider.get();
+                WeakViewCache viewCache = (WeakViewCache) sixthProvider.get();
+                return new PagerBinder(bindingContext, settings, thirdProvider, loader, session, viewCache);
             }
             // Also reached by unexpected variant values.
             default: {
-                BindingContext p1 = (BindingContext) firstProvider.get();
-                Tracker p2 = (Tracker) secondProvider.get();
-                Validator p3 = (Validator) thirdProvider.get();
-                Collector p4 = (Collector) fourthProvider.get();
-                EventDispatcher p5 = (EventDispatcher) fifthProvider.get();
-                boolean p6 = (Boolean) sixthProvider.get();
-                return new ActionBinder(p1, p2, p3, p4, p5, p6);
+                BindingContext bindingContext = (BindingContext) firstProvider.get();
+                Tracker tracker = (Tracker) secondProvider.get();
+                Validator validator = (Validator) thirdProvider.get();
+                Collector collector = (Collector) fourthProvider.get();
+                EventDispatcher eventDispatcher = (EventDispatcher) fifthProvider.get();
+                boolean flag = (Boolean) sixthProvider.get();
+                return new ActionBinder(bindingContext, tracker, validator, collector, eventDispatcher, flag);
             }
         }
     }

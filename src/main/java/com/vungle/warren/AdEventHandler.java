@@ -27,9 +27,9 @@ public final class AdEventHandler implements LoadCallback, TaskCallback, Respons
 
     public AdEventHandler() {}
 
-    public AdEventHandler(Object object, Object o) {
-        this.owner = object;
-        this.store = o;
+    public AdEventHandler(Object owner, Object store) {
+        this.owner = owner;
+        this.store = store;
     }
 
     /**
@@ -37,12 +37,12 @@ public final class AdEventHandler implements LoadCallback, TaskCallback, Respons
      */
     public static AdEventHandler getInstance(Context context) {
         if (instance == null) {
-            AdEventHandler commonAD = new AdEventHandler();
+            AdEventHandler handler = new AdEventHandler();
             // The application context is kept so the shared instance holds no activity.
-            commonAD.store = context.getApplicationContext();
-            commonAD.owner = new DisplayMetrics();
-            ((WindowManager) ((Context) commonAD.store).getSystemService("window")).getDefaultDisplay().getMetrics((DisplayMetrics) commonAD.owner);
-            instance = commonAD;
+            handler.store = context.getApplicationContext();
+            handler.owner = new DisplayMetrics();
+            ((WindowManager) ((Context) handler.store).getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics((DisplayMetrics) handler.owner);
+            instance = handler;
         }
         return instance;
     }
