@@ -142,17 +142,17 @@ class a_2(
                         appName = appName.lowercase(Locale.getDefault())
                         // Inside run, this is the JSONObject held in d.
                         val condensedBody = SdkUtils.getDenseFeatures(appName, this)
-                        val context1 = SdkUtils.getTextFeature(e as String, (g as ClickPredictionListener).screenName, appName)
+                        val textFeature = SdkUtils.getTextFeature(e as String, (g as ClickPredictionListener).screenName, appName)
                         // Without dense features the model is never called and nothing is
                         // recorded.
                         if (condensedBody != null) {
-                            val res = ModelRunner.predict(
+                            val predictions = ModelRunner.predict(
                                 PredictionTask.MTML_APP_EVENT_PREDICTION,
                                 arrayOf(condensedBody),
-                                arrayOf(context1)
+                                arrayOf(textFeature)
                             )
-                            if (res != null) {
-                                val eventName = res[0]
+                            if (predictions != null) {
+                                val eventName = predictions[0]
                                 // Every result is stored under f, "other" included; only other
                                 // names are passed on to t_2.n.
                                 PredictionStore.addPrediction(f as String, eventName)
@@ -167,40 +167,40 @@ class a_2(
             }
 
             3 -> {
-                val name = d as EventScheduler
-                val scheduler = e as EventDestination
-                val it = f as ScheduleCallback
+                val eventScheduler = d as EventScheduler
+                val destination = e as EventDestination
+                val callback = f as ScheduleCallback
                 val event = g as EventRecord
                 val logger = EventScheduler.LOGGER
-                val si: String = "Error scheduling event"
+                val errorPrefix: String = "Error scheduling event"
                 // Every path reports to the callback: an error when the backend is missing, null
                 // after storing succeeds, or the caught exception.
                 try {
-                    val backend = name.backendRegistry.get(scheduler.backendName)
+                    val backend = eventScheduler.backendRegistry.get(destination.backendName)
                     // An unregistered backend name is logged and reported without preparing or
                     // storing the event.
                     if (backend == null) {
-                        val message = String.format("Transport backend '%s' is not registered", scheduler.backendName)
+                        val message = String.format("Transport backend '%s' is not registered", destination.backendName)
                         logger.warning(message)
-                        it.onScheduled(IllegalArgumentException(message))
+                        callback.onScheduled(IllegalArgumentException(message))
                     } else {
-                        val f1 = (backend as DeliveryBackend).prepare(event)
-                        val guard = name.guard
+                        val preparedEvent = (backend as DeliveryBackend).prepare(event)
+                        val guard = eventScheduler.guard
                         (guard as EventStore).runCritical(
                             r_2(
-                                name,
-                                scheduler,
-                                f1,
+                                eventScheduler,
+                                destination,
+                                preparedEvent,
                                 4
                             )
                         )
                         // Success is reported only after runCritical returns, so a failure there
                         // reaches the callback through the catch instead.
-                        it.onScheduled(null)
+                        callback.onScheduled(null)
                     }
-                } catch (th: Exception) {
-                    logger.warning("$si ${th.message}")
-                    it.onScheduled(th)
+                } catch (exception: Exception) {
+                    logger.warning("$errorPrefix ${exception.message}")
+                    callback.onScheduled(exception)
                 }
             }
 
