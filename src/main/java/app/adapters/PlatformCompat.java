@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 public abstract class PlatformCompat {
 
     public static PlaybackParams withFallbackMode(PlaybackParams params) {
-        return params.setAudioFallbackMode(2);
+        return params.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_FAIL);
     }
 
     public static int hasCallPhonePermission(Context context) {
@@ -26,7 +26,7 @@ public abstract class PlatformCompat {
 
     public static int writeAudio(AudioTrack instance, ByteBuffer buffer, int sizeInBytes, long timestamp) {
         // Returns the number of bytes written, or a negative error code.
-        return instance.write(buffer, sizeInBytes, 1, timestamp);
+        return instance.write(buffer, sizeInBytes, AudioTrack.WRITE_NON_BLOCKING, timestamp);
     }
 
     public static AudioTrack.Builder newAudioTrackBuilder() {

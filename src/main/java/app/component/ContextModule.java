@@ -2,11 +2,9 @@ package app.component;
 
 import android.content.Context;
 
-import core.DependencyProvider;
 import core.IndexedProvider;
 import core.ModuleDependencies;
 
-import di.internal.DelegatingProvider;
 import di.internal.InstanceFactory;
 import di.internal.SingleCheckProvider;
 
@@ -50,7 +48,6 @@ public final class ContextModule implements Module {
     nfcProvider = SingleCheckProvider.of(new IndexedProvider(module, 3));
     this.sourceProvider = new IndexedProvider(module, 2);
     Provider configProvider = SingleCheckProvider.of(ConfigFactory.INSTANCE);
-    Provider sourceProvider = this.sourceProvider;
     // This is not wrapped in SingleCheckProvider, unlike sessionProvider, which takes it as an
     // input.
     cacheProvider = new TripleArgProvider(sourceProvider, nfcProvider, configProvider, 4);
@@ -75,39 +72,35 @@ public final class ContextModule implements Module {
     this.parent = parent;
     this.module = component;
     contextProvider = SingleCheckProvider.of(TypeTokens.TAG_FIVE);
-    InstanceFactory componentContextProvider = component.contextProvider;
     promoProvider =
         SingleCheckProvider.of(
-            new PairArgProvider(componentContextProvider, contextProvider, 9));
+            new PairArgProvider(component.contextProvider, contextProvider, 9));
     confettiProvider = InstanceFactory.of(serviceContext);
-    DependencyProvider cursorProvider = component.cursorProvider;
-    DependencyProvider formatProvider = component.formatProvider;
-    Provider analyticsProvider = component.analyticsProvider;
     this.nfcProvider =
         SingleCheckProvider.of(
             new FactoryProvider(
-                confettiProvider, cursorProvider, formatProvider, analyticsProvider, 10));
-    DelegatingProvider sessionHolderProvider = component.sessionHolderProvider;
+                confettiProvider,
+                component.cursorProvider,
+                component.formatProvider,
+                component.analyticsProvider,
+                10));
     // This shares both inputs with sessionRouteProvider below; only the id (13 versus 14) tells
     // them apart.
     sourceProvider =
         SingleCheckProvider.of(
-            new PairArgProvider(confettiProvider, sessionHolderProvider, 13));
-    DelegatingProvider sessionHolderDelegate = component.sessionHolderProvider;
+            new PairArgProvider(confettiProvider, component.sessionHolderProvider, 13));
     Provider sessionRouteProvider =
         SingleCheckProvider.of(
-            new PairArgProvider(confettiProvider, sessionHolderDelegate, 14));
-    DependencyProvider tagSourceProvider = component.tagSourceProvider;
+            new PairArgProvider(confettiProvider, component.sessionHolderProvider, 14));
     cacheProvider =
         SingleCheckProvider.of(
-            new TripleArgProvider(tagSourceProvider, sourceProvider, sessionRouteProvider, 2));
+            new TripleArgProvider(
+                component.tagSourceProvider, sourceProvider, sessionRouteProvider, 2));
     preferencesProvider = SingleCheckProvider.of(new SingleArgProvider(confettiProvider, 11));
     sessionProvider = SingleCheckProvider.of(TypeTokens.SERVICE_TAG);
-    Provider schedulersProvider = component.schedulersProvider;
-    DependencyProvider monitorOptionsProvider = component.monitorOptionsProvider;
     tokenProvider =
         SingleCheckProvider.of(
             new TripleArgProvider(
-                schedulersProvider, monitorOptionsProvider, sessionProvider, 6));
+                component.schedulersProvider, component.monitorOptionsProvider, sessionProvider, 6));
   }
 }

@@ -26,16 +26,15 @@ public final class SingleCheckProvider implements Provider, Lazy {
     public final Object get() {
         // The fast path reads the volatile field once, without locking.
         Object result = this.instance;
-        Object uninitialized = UNINITIALIZED;
-        if (result == uninitialized) {
+        if (result == UNINITIALIZED) {
             synchronized (this) {
                 result = this.instance;
-                if (result == uninitialized) {
+                if (result == UNINITIALIZED) {
                     result = this.factory.get();
                     // A recursive get() inside the factory may already have stored a value; a
                     // different value means a circular dependency.
                     Object current = this.instance;
-                    if (current != uninitialized && current != result) {
+                    if (current != UNINITIALIZED && current != result) {
                         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + current + " & " + result + ". This is likely due to a circular dependency.");
                     }
                     this.instance = result;

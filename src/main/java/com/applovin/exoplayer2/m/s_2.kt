@@ -20,7 +20,7 @@ class s_2(@JvmField val e: Any?, @JvmField val f: Any?, @JvmField val d: Long, @
     /**
      * This always selects branch 1, storing tag in e, context in f and time in d.
      */
-    constructor(time: Long, action: Context, tag: String) : this(tag, action, time, 1)
+    constructor(time: Long, context: Context, tag: String) : this(tag, context, time, 1)
 
     override fun run() {
         when (c) {
@@ -28,14 +28,14 @@ class s_2(@JvmField val e: Any?, @JvmField val f: Any?, @JvmField val d: Long, @
             1 -> {
                 // Starts a new session, or extends or replaces the current one depending on the time since its last event.
                 val time = this.d
-                val inTag = e as String
+                val tag = e as String
                 val context = f as Context
                 // This is null both when there is no session and when the session has no last
                 // event time.
                 val lastActive: Long? = ActivityTracker.currentSession?.lastEventTime
                 if (ActivityTracker.currentSession == null) {
                     ActivityTracker.currentSession = SessionInfo(time, null)
-                    SessionLogger.logSessionStart(inTag, ActivityTracker.appId, context)
+                    SessionLogger.logSessionStart(tag, ActivityTracker.appId, context)
 
                 } else if (lastActive != null) {
                     val diff = time - lastActive
@@ -45,8 +45,8 @@ class s_2(@JvmField val e: Any?, @JvmField val f: Any?, @JvmField val d: Long, @
                     // interruption.
                     if (diff > (if (settings == null) 60 else settings.b) * 1000) {
                         // The end is logged for the old session before it is replaced.
-                        SessionLogger.logSessionEnd(inTag, ActivityTracker.currentSession, ActivityTracker.appId)
-                        SessionLogger.logSessionStart(inTag, ActivityTracker.appId, context)
+                        SessionLogger.logSessionEnd(tag, ActivityTracker.currentSession, ActivityTracker.appId)
+                        SessionLogger.logSessionStart(tag, ActivityTracker.appId, context)
 
                         ActivityTracker.currentSession = SessionInfo(time, null)
                     } else if (diff > 1000) {
