@@ -18,8 +18,8 @@ object EventFilter {
         if (!enabled) return
         val iterator = events.iterator()
         while (iterator.hasNext()) {
-            val e = iterator.next()
-            if (blockedEvents.contains(e.f)) {
+            val event = iterator.next()
+            if (blockedEvents.contains(event.f)) {
                 // Removing through the iterator avoids ConcurrentModificationException while the
                 // list is filtered in place.
                 iterator.remove()

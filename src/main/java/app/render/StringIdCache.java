@@ -1,11 +1,7 @@
 package app.render;
 
-import java.util.WeakHashMap;
-
 import collection.ArrayMap;
-import collection.SimpleMap;
 import views.IdGenerator;
-import views.ViewTags;
 
 public final class StringIdCache {
     public final ArrayMap ids = new ArrayMap();
@@ -18,14 +14,12 @@ public final class StringIdCache {
         if (key == null) {
             return -1;
         }
-        SimpleMap map = this.ids;
-        Object orDefault = map.getOrDefault(key, null);
-        if (orDefault == null) {
-            WeakHashMap viewTags = ViewTags.tags;
+        Object id = ids.getOrDefault(key, null);
+        if (id == null) {
             // New ids come from IdGenerator and are cached under the key.
-            orDefault = IdGenerator.nextId();
-            map.put(key, orDefault);
+            id = IdGenerator.nextId();
+            ids.put(key, id);
         }
-        return ((Number) orDefault).intValue();
+        return ((Number) id).intValue();
     }
 }

@@ -1,6 +1,5 @@
 package app.render;
 
-import lookup.TextKindLookup;
 import model.TextKind;
 import model.TextPosition;
 
@@ -10,25 +9,16 @@ public abstract class TextSwitchMap {
 
     static {
         int[] mapping = new int[TextKind.values().length];
-        TextKindLookup lookup = TextKind.lookup;
         // TextKind ordinals 0 to 8 map to case labels 1 to 9, so TextKind needs at least nine
         // constants.
         mapping[0] = 1;
-        lookup = TextKind.lookup;
         mapping[1] = 2;
-        lookup = TextKind.lookup;
         mapping[2] = 3;
-        lookup = TextKind.lookup;
         mapping[3] = 4;
-        lookup = TextKind.lookup;
         mapping[4] = 5;
-        lookup = TextKind.lookup;
         mapping[5] = 6;
-        lookup = TextKind.lookup;
         mapping[6] = 7;
-        lookup = TextKind.lookup;
         mapping[7] = 8;
-        lookup = TextKind.lookup;
         mapping[8] = 9;
         $EnumSwitchMapping$0 = mapping;
         int[] positionMapping = new int[TextPosition.values().length];

@@ -29,11 +29,9 @@ public final class EditTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         if (s != null) {
             for (TextObserver watcher : (List<TextObserver>) watchers) {
-                InputView editText = this.editText;
                 // The text is read again for each observer, so a change made by one observer is
                 // seen by the next. String.valueOf turns a null text into "null".
                 String content = String.valueOf(editText.getText());
-                ViewState state = this.state;
                 InputBinder.applyInput(binder, watcher, content, editText, state);
             }
         }
