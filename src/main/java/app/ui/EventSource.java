@@ -13,13 +13,10 @@ public abstract class EventSource {
      * other subclass throws NoBranchMatchedException.
      */
     public com.facebook.appevents.i_2 toEventInfo() {
-        com.facebook.appevents.i_2 eventInfo;
         if (this instanceof PrimaryEventSource) {
-            eventInfo = new PrimaryEventInfo(((PrimaryEventSource) this).value);
-        } else {
-            if (!(this instanceof SecondaryEventSource)) throw new NoBranchMatchedException(0);
-            eventInfo = new SecondaryEventInfo(((SecondaryEventSource) this).value);
+            return new PrimaryEventInfo(((PrimaryEventSource) this).value);
         }
-        return eventInfo;
+        if (!(this instanceof SecondaryEventSource)) throw new NoBranchMatchedException(0);
+        return new SecondaryEventInfo(((SecondaryEventSource) this).value);
     }
 }

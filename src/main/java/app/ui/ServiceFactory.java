@@ -71,9 +71,6 @@ public final class ServiceFactory implements Provider {
         // type fails here with ClassCastException.
         BindingContext context = (BindingContext) contextProvider.get();
         Settings settings = (Settings) settingsProvider.get();
-        // The timer provider is passed on unresolved, so the bundle decides when, and how often,
-        // to obtain a timer.
-        Provider timerProvider = this.timerProvider;
         Analytics analytics = (Analytics) analyticsProvider.get();
         Config config = (Config) configProvider.get();
         Session session = (Session) sessionProvider.get();
@@ -85,8 +82,8 @@ public final class ServiceFactory implements Provider {
         EventDispatcher event = (EventDispatcher) eventProvider.get();
         Reporter reporter = (Reporter) reporterProvider.get();
 
-        // Argument order must match the ServiceBundle constructor exactly. The timer stays a
-        // Provider.
+        // Argument order must match the ServiceBundle constructor exactly. The timer provider is
+        // passed on unresolved, so the bundle decides when, and how often, to obtain a timer.
         return new ServiceBundle(
                 context,
                 settings,

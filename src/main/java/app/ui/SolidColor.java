@@ -23,8 +23,7 @@ public final class SolidColor extends BackgroundFill {
     @Override
     public int hashCode() {
         // The color itself is the hash, which stays consistent with equals.
-        int hash = this.color;
-        return hash;
+        return color;
     }
 
     @Override
