@@ -13,12 +13,11 @@ internal class VideoSource constructor(val url: Uri,
         if (other !is VideoSource) {
             return false
         }
-        val that = other
-        if (url != that.url) return false
-        if (mimeType != that.mimeType) return false
-        if (resolution != that.resolution) return false
+        if (url != other.url) return false
+        if (mimeType != other.mimeType) return false
+        if (resolution != other.resolution) return false
         // bitrate is a nullable Long, so != compares values, and two nulls are equal.
-        if (bitrate != that.bitrate) return false
+        if (bitrate != other.bitrate) return false
         return true
     }
 

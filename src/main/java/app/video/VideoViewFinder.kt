@@ -24,8 +24,8 @@ internal class VideoViewFinder constructor(private val videoViewMapper: VideoVie
                     // Same first-match rule as the other branches, written as an explicit loop
                     // that stops at the first hit.
                     var result: Video? = null
-                    for (div2 in node.children) {
-                        val resultByChild = div2.value().let { findById(it, targetId) }
+                    for (child in node.children) {
+                        val resultByChild = findById(child.value(), targetId)
                         if (resultByChild != null) {
                             result = resultByChild
                             break
