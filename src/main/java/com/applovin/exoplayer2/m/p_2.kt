@@ -181,28 +181,9 @@ class p_2(@JvmField val c: Int) : com.applovin.exoplayer2.g_2.a_2,
     override fun matchesNonEmpty(value: Any): Boolean {
         // 0 to 6 expect a Long and accept zero or more. Every other value expects a String of at
         // least one character. A value of the other type throws ClassCastException.
-        when (c) {
-            0 -> return (value as Long) >= 0L
-            1 -> return (value as Long) >= 0L
-            2 -> return (value as Long) >= 0L
-            3 -> return (value as Long) >= 0L
-            4 -> return (value as Long) >= 0L
-            5 -> return (value as Long) >= 0L
-            6 -> return (value as Long) >= 0L
-            7 -> return (value as String).length >= 1
-            8 -> return (value as String).length >= 1
-            9 -> return (value as String).length >= 1
-            10 -> return (value as String).length >= 1
-            11 -> return (value as String).length >= 1
-            12 -> return (value as String).length >= 1
-            13 -> return (value as String).length >= 1
-            14 -> return (value as String).length >= 1
-            15 -> return (value as String).length >= 1
-            16 -> return (value as String).length >= 1
-            17 -> return (value as String).length >= 1
-            18 -> return (value as String).length >= 1
-            19 -> return (value as String).length >= 1
-            else -> return (value as String).length >= 1
+        return when (c) {
+            0, 1, 2, 3, 4, 5, 6 -> (value as Long) >= 0L
+            else -> (value as String).length >= 1
         }
     }
 
@@ -265,27 +246,18 @@ class p_2(@JvmField val c: Int) : com.applovin.exoplayer2.g_2.a_2,
     }
 
     // --- Id3Decoder.FramePredicate ---
-    override fun evaluate(param0: Int, param1: Int, param2: Int, param3: Int, param4: Int): Boolean {
+    override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
         // 6 uses the MP3 extractor's predicate. Any other c uses the ID3 decoder's.
         when (c) {
-            6 -> return Mp3Extractor.b(param0, param1, param2, param3, param4)
-            else -> return Id3Decoder.a(param0, param1, param2, param3, param4)
+            6 -> return Mp3Extractor.b(majorVersion, id0, id1, id2, id3)
+            else -> return Id3Decoder.a(majorVersion, id0, id1, id2, id3)
         }
     }
 
     override fun isValid(value: List<*>): Boolean {
-        // Every branch applies the same rule: an empty list is invalid, and one element or more is
-        // valid.
-        when (c) {
-            0 -> return value.size >= 1
-            1 -> return value.size >= 1
-            2 -> return value.size >= 1
-            3 -> return value.size >= 1
-            4 -> return value.size >= 1
-            5 -> return value.size >= 1
-            6 -> return value.size >= 1
-            else -> return value.size >= 1
-        }
+        // Every value of c applies the same rule: an empty list is invalid, and one element or
+        // more is valid.
+        return value.size >= 1
     }
 
     // --- UnifiedAppStateChangeListener ---
