@@ -3,6 +3,10 @@ package p2
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.View
+import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
+import androidx.appcompat.widget.PopupMenu
 import app.zeta.vpn.R
 import app.zeta.vpn.act.AW
 import com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity
@@ -18,9 +22,6 @@ import com.my.target.h4_2
 import com.my.target.j8_2
 import com.my.target.u6_2
 import com.my.target.w0_2
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPopupHelper
-import androidx.appcompat.widget.PopupMenu
 import k.y_2
 import kotlin.jvm.functions.Function0
 import we.k0_2
@@ -33,7 +34,7 @@ class ViewClickListener(val target: Any?, val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when(type){
             0 ->{
-                val dialog = target as androidx.appcompat.app.AppCompatDialog
+                val dialog = target as AppCompatDialog
                 dialog.dismiss()
             }
             1 -> {
