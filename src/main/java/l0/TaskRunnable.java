@@ -236,7 +236,6 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 p3.m_2 container = (p3.m_2) this.owner;
                 View child = (View) this.target;
-                int layoutFlag = p3.m_2.b0;
                 container.r(child);
                 Runnable onDone = (Runnable) this.argument;
                 // The completion runnable is optional. It runs only after r has handled the child.
