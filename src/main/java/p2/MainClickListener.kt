@@ -50,6 +50,8 @@ class MainClickListener(
                     DelayedActionRunnable(activity, 0), (2.5 * 1000).toLong()
                 )
             } else {
+                // This request waits for its own answer: a load shows the ad, a failed load connects.
+                activity.rewardedPending = true
                 // The API key falls back to "nil" when none is stored; RewardInitCallback checks
                 // and shows the same rewarded ad type.
                 Appodeal.initialize(

@@ -7,7 +7,7 @@ import com.appodeal.ads.RewardedVideoCallbacks
 class RewardedVideoListener(val activity:AM): RewardedVideoCallbacks {
     override fun onRewardedVideoLoaded(isPrecache: Boolean) {
         // The ad is shown only if a request is still waiting. The flag is cleared on every load,
-        // so a later load never shows it again.
+        // so a later background load shows none until the next VIP request sets it again.
         if (activity.rewardedPending) {
             AM.showAd(
                 activity,

@@ -224,6 +224,12 @@ class MainScreenTest {
         idle(Appodeal.LOAD_MILLIS + 100) // the ad that loads later is not shown for the answered request
         Appodeal.rewardedVideoCallbacks!!.onRewardedVideoFailedToLoad() // a background pre-load fails
         assertNull(shadowOf(app).peekNextStartedService())
+        Appodeal.reset() // no ad is loaded for the second request
+        am.binding.vipButton.performClick()
+        idle()
+        Appodeal.rewardedVideoCallbacks!!.onRewardedVideoFailedToLoad()
+        assertTrue(am.binding.vipButton.isEnabled)
+        runStartedService()
     }
 
     @Test

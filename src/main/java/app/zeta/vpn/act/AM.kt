@@ -65,6 +65,7 @@ class AM : AppCompatActivity() {
     var directConnect = false
     var autoConnectPending = false
     var interstitialPending = false
+    /** A VIP request with ads waits for its rewarded ad: each request sets this, its answer clears it. */
     var rewardedPending = true
     var adShown = false
     var adShowing = false
